@@ -1,0 +1,172 @@
+package com.jallera.dpandstatuslib;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.a.i;
+import android.support.v4.a.n;
+import android.support.v4.a.r;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.e;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.all.video.status.newlatest.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.h;
+import com.jallera.dpandstatuslib.db.DataLoader;
+import com.jallera.dpandstatuslib.fragment.CategoryFragment;
+import com.jallera.myvideostatus.utils.MyApplication;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * Main screen with one category tab per language; tableNames and tabTitles are read by the same
+ * index and must stay the same length and order.
+ */
+public class StatusMainActivity extends e {
+
+    String tableNames[] = {"english_cat", "hindi_cat", "gujarati_cat", "bangla_cat", "kannad_cat", "marathi_cat", "tamil_cat", "telugu_cat"};
+    String tabTitles[] = {"English Status", "Hindi Status", "Gujarati Status", "Bangla Status", "Kannada Status", "Marathi Status", "Tamil Status", "Telugu Status"};
+
+    DataLoader dataManager;
+    h tracker;
+    private CategoryPagerAdapter pagerAdapter;
+    private AdView adView;
+    private ViewPager viewPager;
+
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_status_main);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(getResources().getString(R.string.app_name));
+
+        a(toolbar);
+        // Reports a screen view under the app name each time this activity is created.
+        tracker = ((MyApplication) getApplication()).getGlobalTracker();
+        tracker.a(getResources().getString(R.string.app_name));
+        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+
+
+        adView = (AdView) findViewById(R.id.adView);
+        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+        adView.a(adRequest);
+        // The local category data is prepared and loaded before the pager creates any fragment
+        // that might read it.
+        dataManager = new DataLoader(this);
+        dataManager.initialize();
+        dataManager.loadData();
+
+        pagerAdapter = new CategoryPagerAdapter(e());
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setAdapter(pagerAdapter);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    /**
+     * The banner is released here so it does not outlive the activity.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.mn_rate) {
+            try {
+                // The market scheme needs a store app; without one the toast is shown instead of a
+                // crash.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+            }
+            return true;
+        } else if (id == R.id.mn_share) {
+
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/*");
+            share.putExtra(Intent.EXTRA_TEXT,
+                    "https://play.google.com/store/apps/details?id=" + getPackageName());
+            // Unlike the other menu actions, this start has no catch, so it relies on the chooser
+            // always resolving.
+            startActivity(Intent.createChooser(share, "Share Image using"));
+
+            return true;
+        } else if (id == R.id.mn_more) {
+
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    public class CategoryPagerAdapter extends r {
+        public CategoryPagerAdapter(n fm) {
+            super(fm);
+        }
+
+        /**
+         * Each tab's fragment gets its table name, title and index; position must be below
+         * tableNames.length.
+         */
+        @Override
+        public i a(int position) {
+            Bundle bundle = new Bundle();
+            bundle.putString("table_name", tableNames[position]);
+            bundle.putString("title", tabTitles[position]);
+            bundle.putInt("position", position);
+            CategoryFragment arrayFragment = new CategoryFragment();
+            arrayFragment.g(bundle);
+            return arrayFragment;
+
+        }
+
+        @Override
+        public CharSequence c(int position) {
+            return tabTitles[position];
+        }
+
+        @Override
+        public int b() {
+            // The tab count follows tableNames, so tabTitles needs at least as many entries.
+            return tableNames.length;
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.jallera.myvideostatus.ui.fragments.search;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.all.video.status.newlatest.R;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.c_2;
+import com.facebook.ads.d_2;
+import com.facebook.ads.n;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps another adapter and inserts a native ad row after every interval content rows, translating
+ * positions between the combined list and the wrapped adapter.
+ */
+public class FBNativeAdAdapter extends com.f.a.a_2 {
+    public static class Builder {
+    }
+
+
+    private static class AdSettings {
+    String placementId;
+    boolean enabled;
+    int interval;
+    int layoutId;
+    int containerId;
+}
+
+    private AdSettings adSettings = null;
+
+    // Maps a list position to the position in the wrapped adapter, skipping the ad rows
+    private int toContentPosition(int position) {
+        // Subtracts the ad rows at or before this position; with interval 3, position 5 maps to 5
+        // - 6/4 = 4.
+        return position - (position + 1) / (adSettings.interval + 1);
+    }
+
+    private boolean isAdPosition(int position) {
+        // Every (interval + 1)th row is an ad; with interval 3 these are positions 3, 7, 11.
+        return (position + 1) % (adSettings.interval + 1) == 0;
+    }
+
+    @Override
+    public int a() {
+        int adjustedCount = super.a();
+        // Adds one ad row per full group of interval items; 10 items with interval 3 give 13 rows.
+        // Interval must not be zero or this divides by zero.
+        return adjustedCount + adjustedCount / adSettings.interval;
+    }
+
+    // 900 is the view type of ad rows
+    @Override
+    public int b(int position) {
+        // Content view types are taken from the wrapped adapter at the mapped position, so they
+        // must never equal 900.
+        return isAdPosition(position) ? 900 : super.b(toContentPosition(position));
+    }
+
+    @Override
+    public void a(RecyclerView.w vh, int position) {
+        int viewType = b(position);
+        if (viewType == 900) {
+            bindAdViewHolder(vh);
+        } else {
+            // The wrapped adapter receives its own position, not the position in the combined
+            // list.
+            super.a(vh, toContentPosition(position));
+        }
+    }
+
+    @Override
+    public RecyclerView.w b(ViewGroup parent, int viewType) {
+        if (viewType == 900) {
+            return createAdViewHolder(parent);
+        }
+        return super.b(parent, viewType);
+    }
+
+    private static class AdViewHolder extends RecyclerView.w {
+        LinearLayout adContainer;
+        ImageView iconView;
+        TextView titleView;
+        MediaView mediaView;
+        TextView socialContextView;
+        TextView bodyView;
+        Button callToActionButton;
+        LinearLayout adChoicesContainer;
+        boolean adLoaded;
+
+        AdViewHolder(View itemView) {
+            super(itemView);
+
+            adContainer = (LinearLayout) itemView.findViewById(R.id.fb_native_ad_container);
+            iconView = (ImageView) itemView.findViewById(R.id.native_ad_icon);
+            titleView = (TextView) itemView.findViewById(R.id.native_ad_title);
+            mediaView = (MediaView) itemView.findViewById(R.id.native_ad_media);
+            socialContextView = (TextView) itemView.findViewById(R.id.native_ad_social_context);
+            bodyView = (TextView) itemView.findViewById(R.id.native_ad_body);
+            callToActionButton = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
+            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+            adLoaded = false;
+        }
+
+        public Context getContext() {
+            return adContainer.getContext();
+        }
+    }
+
+    public RecyclerView.w createAdViewHolder(ViewGroup parent) {
+        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        final View container = inflater.inflate(adSettings.layoutId, parent, false);
+        // The ad layout is added inside the view with containerId, so the inflated layoutId must
+        // contain it or target is null.
+        final ViewGroup target = (ViewGroup) container.findViewById(adSettings.containerId);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.item_facebook_native_ad, parent, false);
+        target.addView(layout);
+        return new AdViewHolder(container);
+    }
+
+    public void bindAdViewHolder(RecyclerView.w holder) {
+        final AdViewHolder adViewHolder = (AdViewHolder) holder;
+        // Returns early only when ads are disabled and this holder already shows an ad; otherwise
+        // every bind requests a new ad.
+        if (!adSettings.enabled && adViewHolder.adLoaded) {
+            return;
+        }
+
+        final n nativeAd = new n(adViewHolder.getContext(), adSettings.placementId);
+
+        nativeAd.a(new com.facebook.ads.a_2() {
+            @Override
+            public void a(com.facebook.ads.b_2 ad) {
+                // Ignores callbacks that belong to a different ad object than the one requested
+                // for this holder.
+                if (ad != nativeAd) {
+                    return;
+                }
+                adViewHolder.adContainer.setVisibility(View.VISIBLE);
+
+                adViewHolder.titleView.setText(nativeAd.f());
+                adViewHolder.socialContextView.setText(nativeAd.i());
+                adViewHolder.bodyView.setText(nativeAd.g());
+                adViewHolder.callToActionButton.setText(nativeAd.h());
+
+                n.a(nativeAd.d(), adViewHolder.iconView);
+
+                adViewHolder.mediaView.setNativeAd(nativeAd);
+
+                c_2 adChoicesView = new c_2(adViewHolder.getContext(), nativeAd, true);
+                // Clears the previous choices view so a recycled holder does not stack them.
+                adViewHolder.adChoicesContainer.removeAllViews();
+                adViewHolder.adChoicesContainer.addView(adChoicesView);
+
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(adViewHolder.titleView);
+                clickableViews.add(adViewHolder.callToActionButton);
+                // Only the title and call to action button are registered as clickable for the ad.
+                nativeAd.a(adViewHolder.adContainer, clickableViews);
+                adViewHolder.adLoaded = true;
+            }
+
+            @Override
+            public void a(com.facebook.ads.b_2 ad, d_2 adError) {
+                // Hides the ad row on a load error rather than showing empty views.
+                adViewHolder.adContainer.setVisibility(View.GONE);
+            }
+        });
+
+        // Starts loading; the views fill only when the listener above fires.
+        nativeAd.b();
+    }
+
+    protected FBNativeAdAdapter() {
+        super(null);
+    }
+}
