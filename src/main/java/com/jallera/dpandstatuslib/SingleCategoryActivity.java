@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
-import com.e.a.a.a.b.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -27,8 +27,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.jallera.dpandstatuslib.adapter.ImageGridAdapter;
-import com.jallera.dpandstatuslib.api.ApiClient;
-import com.jallera.dpandstatuslib.api.ApiService;
+import com.jallera.dpandstatuslib.network.ApiClient;
+import com.jallera.dpandstatuslib.network.ApiService;
 import com.jallera.dpandstatuslib.model.CategoryItem2;
 import com.jallera.dpandstatuslib.model.CategoryResponse;
 import com.jallera.myvideostatus.utils.MyApplication;
@@ -55,7 +55,7 @@ public class SingleCategoryActivity extends AppCompatActivity {
     TextView noConnectionText;
 
     public static void initImageLoader(Context context) {
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).a(3).a().a(new c_2()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
         ImageLoader.getInstance().init(config);
     }
 
@@ -88,13 +88,13 @@ public class SingleCategoryActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             // The call is asynchronous, so the progress bar stays visible until one of the
             // callbacks hides it or the refresh button resets it.
-            apiService.getCategoryItems(String.valueOf(getIntent().getIntExtra("catid", 0))).enqueue(new Callback<CategoryResponse>() {
+            apiService.getStatusList(String.valueOf(getIntent().getIntExtra("catid", 0))).enqueue(new Callback<CategoryResponse>() {
                 @Override
                 public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                     if (response.isSuccessful()) {
                         // Results are appended to the existing list, so each refresh press adds
                         // the returned items again after the ones already loaded.
-                        items.addAll(response.body().getItems());
+                        items.addAll(response.body().getPosts());
                         // An empty body reuses the no-network layout with a different message, but
                         // leaves the progress bar visible.
                         if (items.size() == 0) {
@@ -110,10 +110,10 @@ public class SingleCategoryActivity extends AppCompatActivity {
                             noNetworkLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        noConnectionText.setText("Response Error " + String.valueOf(response.b()));
+                        noConnectionText.setText("Response Error " + String.valueOf(response.code()));
                         noNetworkLayout.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
-                        Log.e(TAG, " Response Error " + String.valueOf(response.b()));
+                        Log.e(TAG, " Response Error " + String.valueOf(response.code()));
                     }
                 }
 
@@ -141,11 +141,11 @@ public class SingleCategoryActivity extends AppCompatActivity {
         // These options are built here but are not passed to the image loader or the adapter in
         // this class.
         displayOptions = new DisplayImageOptions.Builder()
-                .a(0)
-                .b(Color.GREEN)
-                .c(Color.BLACK)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(0)
+                .showImageForEmptyUri(Color.GREEN)
+                .showImageOnFail(Color.BLACK)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         setContentView(R.layout.activity_single_category);
@@ -154,8 +154,8 @@ public class SingleCategoryActivity extends AppCompatActivity {
         mToolbar.setTitle(getIntent().getStringExtra("title"));
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

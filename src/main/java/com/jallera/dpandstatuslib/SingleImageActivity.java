@@ -11,10 +11,10 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.a.r;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -117,12 +117,12 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public void b(Drawable drawable) {
+        public void onPrepareLoad(Drawable drawable) {
 
         }
 
         @Override
-        public void a(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
 
         }
     };
@@ -177,7 +177,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
             case R.id.lnrWhatsapp:
                 // The image URL is the "url" extra followed by the current post's image path.
                 // Every action here builds it the same way.
-                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getImage()).into(new Target() {
+                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -199,19 +199,19 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
 
                     }
                 });
 
                 break;
             case R.id.lntFacebook:
-                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getImage()).into(new Target() {
+                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -230,12 +230,12 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
 
                     }
                 });
@@ -245,7 +245,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
 
                 // The load is asynchronous, and the actual write happens in saveTarget.
-                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getImage()).into(saveTarget);
+                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(saveTarget);
                 // Shown right away, before the file is written, so it appears even if the save
                 // later fails.
                 Toast.makeText(SingleImageActivity.this, "Image Saved In Gallery !", Toast.LENGTH_SHORT).show();
@@ -257,8 +257,8 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
                 Log.e("SIngle Image", "onClick: -------------------statusid---------------------" + statusId);
                 // A count of exactly 1 means the post is a favourite and is removed. Any other
                 // count, 0 or more than 1, leads to an add instead.
-                if (db.getFavouriteCount(posts.get(viewPager.getCurrentItem()).getId()) == 1) {
-                    if (db.removeFavourite(posts.get(viewPager.getCurrentItem()).getId())) {
+                if (db.countFavourite(posts.get(viewPager.getCurrentItem()).getStatusId()) == 1) {
+                    if (db.deleteFavourite(posts.get(viewPager.getCurrentItem()).getStatusId())) {
                         likeImage.setImageResource(R.drawable.ic_heart_512);
                         Toast.makeText(SingleImageActivity.this, "Removed from favourite", Toast.LENGTH_SHORT).show();
                     }
@@ -267,7 +267,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
                     // Stores the full image URL and id so the favourites list can show the image
                     // without this intent.
-                    if (db.addFavourite(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getImage(), posts.get(viewPager.getCurrentItem()).getId(), "1")) {
+                    if (db.insertFavourite(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName(), posts.get(viewPager.getCurrentItem()).getStatusId(), "1")) {
                         likeImage.setImageResource(R.drawable.ic_heart_pressed_512);
                         Toast.makeText(SingleImageActivity.this, "Added to favourite", Toast.LENGTH_SHORT).show();
                     }
@@ -276,7 +276,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
             case R.id.lnrShare:
 
 
-                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getImage()).into(new Target() {
+                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -292,12 +292,12 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
 
                     }
                 });
@@ -329,8 +329,8 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -369,7 +369,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
         // Sets the heart icon for the first page shown. Later pages update the icon in the
         // page-selected callback.
-        if (new FavouriteDatabase(SingleImageActivity.this).getFavouriteCount(posts.get(viewPager.getCurrentItem()).getId()) >= 1)
+        if (new FavouriteDatabase(SingleImageActivity.this).countFavourite(posts.get(viewPager.getCurrentItem()).getStatusId()) >= 1)
 
         {
             likeImage.setImageResource(R.drawable.ic_heart_pressed_512);
@@ -381,16 +381,16 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
         // imageUrl and statusId are captured only for the starting page and are not updated on
         // swipe. onClick reads the current item directly instead.
-        imageUrl = getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getImage();
-        statusId = posts.get(viewPager.getCurrentItem()).getId();
-        viewPager.a(new ViewPager.f() {
+        imageUrl = getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName();
+        statusId = posts.get(viewPager.getCurrentItem()).getStatusId();
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 // Every eighth page shows an interstitial ad
                 if (position % 8 == 0) {
@@ -402,7 +402,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
                 Log.e("SIngle Image", "onPageSelected:------------------------ " + position);
 
                 // Updates the heart icon to match the favourite state of the newly selected page.
-                if (new FavouriteDatabase(SingleImageActivity.this).getFavouriteCount(posts.get(position).getId()) >= 1) {
+                if (new FavouriteDatabase(SingleImageActivity.this).countFavourite(posts.get(position).getStatusId()) >= 1) {
                     likeImage.setImageResource(R.drawable.ic_heart_pressed_512);
                 } else {
                     likeImage.setImageResource(R.drawable.ic_heart_512);
@@ -410,7 +410,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -472,14 +472,14 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
 
             SimpleDraweeView imageView = (SimpleDraweeView) itemView.findViewById(R.id.imgSingle);
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(getIntent().getStringExtra("url") + items.get(position).getImage()))
-                    .a(true)
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(getIntent().getStringExtra("url") + items.get(position).getStatusName()))
+                    .setProgressiveRenderingEnabled(true)
                     .build();
 
             imageView.setController(Fresco.newDraweeControllerBuilder()
-                    .b(request)
+                    .setImageRequest(request)
                     .setOldController(imageView.getController())
-                    .h());
+                    .build());
 
             (container).addView(itemView);
             return itemView;
@@ -495,7 +495,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
     }
 
-    public class StatusFragmentAdapter extends r {
+    public class StatusFragmentAdapter extends FragmentStatePagerAdapter {
         ArrayList<CategoryItem2> items;
 
         public StatusFragmentAdapter(FragmentManager fm, ArrayList<CategoryItem2> objects) {
@@ -513,7 +513,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
 
             // Each page is a PostFragment given the full image URL and the post id as a string.
-            return new PostFragment().newInstance(getIntent().getStringExtra("url") + items.get(position).getImage(), items.get(position).getId().toString());
+            return new PostFragment().newInstance(getIntent().getStringExtra("url") + items.get(position).getStatusName(), items.get(position).getStatusId().toString());
         }
 
         @Override

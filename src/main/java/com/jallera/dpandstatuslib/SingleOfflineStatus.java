@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.all.video.status.newlatest.R;
-import com.e.a.a.a.b.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -54,9 +54,9 @@ public class SingleOfflineStatus extends AppCompatActivity {
      */
     public static void initImageLoader(Context context) {
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
-        config.a(3);
-        config.a();
-        config.a(new c_2());
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
         // Initialize ImageLoader with configuration.
@@ -152,11 +152,11 @@ public class SingleOfflineStatus extends AppCompatActivity {
         initImageLoader(this);
 
         displayOptions = new DisplayImageOptions.Builder()
-                .a(0)
-                .b(0xFF00FF00)
-                .c(0xFF000000)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(0)
+                .showImageForEmptyUri(0xFF00FF00)
+                .showImageOnFail(0xFF000000)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         setContentView(R.layout.single_offline_status);
         Toast.makeText(this, "Touch to change image", Toast.LENGTH_LONG).show();
@@ -173,8 +173,8 @@ public class SingleOfflineStatus extends AppCompatActivity {
 
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -214,7 +214,7 @@ public class SingleOfflineStatus extends AppCompatActivity {
 
         // String.valueOf turns a missing table_name into the literal text "null" instead of
         // passing a null.
-        items.addAll(staticData.getStatuses(String.valueOf(getIntent().getStringExtra("table_name")), String.valueOf(getIntent().getIntExtra("catid", 0))));
+        items.addAll(staticData.getShayriTexts(String.valueOf(getIntent().getStringExtra("table_name")), String.valueOf(getIntent().getIntExtra("catid", 0))));
 
         createAds();
         configureAds();

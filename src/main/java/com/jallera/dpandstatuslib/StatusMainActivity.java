@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.all.video.status.newlatest.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.h;
-import com.jallera.dpandstatuslib.db.DataLoader;
+import com.jallera.dpandstatuslib.database.DataLoader;
 import com.jallera.dpandstatuslib.fragment.CategoryFragment;
 import com.jallera.myvideostatus.utils.MyApplication;
 
@@ -29,7 +29,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Main screen with one category tab per language; tableNames and tabTitles are read by the same
  * index and must stay the same length and order.
  */
-public class StatusMainActivity extends e {
+public class StatusMainActivity extends AppCompatActivity {
 
     String tableNames[] = {"english_cat", "hindi_cat", "gujarati_cat", "bangla_cat", "kannad_cat", "marathi_cat", "tamil_cat", "telugu_cat"};
     String tabTitles[] = {"English Status", "Hindi Status", "Gujarati Status", "Bangla Status", "Kannada Status", "Marathi Status", "Tamil Status", "Telugu Status"};
@@ -53,7 +53,7 @@ public class StatusMainActivity extends e {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Reports a screen view under the app name each time this activity is created.
         tracker = ((MyApplication) getApplication()).getGlobalTracker();
         tracker.a(getResources().getString(R.string.app_name));
@@ -63,13 +63,12 @@ public class StatusMainActivity extends e {
         adView = (AdView) findViewById(R.id.adView);
         com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
         adView.a(adRequest);
-        // The local category data is prepared and loaded before the pager creates any fragment
-        // that might read it.
+        // The bundled category database is copied in place before the pager creates any fragment
+        // that reads it.
         dataManager = new DataLoader(this);
-        dataManager.initialize();
-        dataManager.loadData();
+        dataManager.createDatabase();
 
-        pagerAdapter = new CategoryPagerAdapter(e());
+        pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -137,8 +136,8 @@ public class StatusMainActivity extends e {
         super.onResume();
     }
 
-    public class CategoryPagerAdapter extends r {
-        public CategoryPagerAdapter(n fm) {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
+        public CategoryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -147,24 +146,24 @@ public class StatusMainActivity extends e {
          * tableNames.length.
          */
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putString("table_name", tableNames[position]);
             bundle.putString("title", tabTitles[position]);
             bundle.putInt("position", position);
             CategoryFragment arrayFragment = new CategoryFragment();
-            arrayFragment.g(bundle);
+            arrayFragment.setArguments(bundle);
             return arrayFragment;
 
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The tab count follows tableNames, so tabTitles needs at least as many entries.
             return tableNames.length;
         }

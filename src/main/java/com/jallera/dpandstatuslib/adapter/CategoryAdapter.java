@@ -23,11 +23,10 @@ public class CategoryAdapter extends RecyclerView.Adapter{
 
     ArrayList<String> items = new ArrayList<>();
     /**
-     * tableIndex must be 0..8 to index this array, or tapping a row throws
-     * ArrayIndexOutOfBoundsException.
+     * tableIndex must be 0..7, the tab's index in StatusMainActivity, to index this array.
      */
     String[] tableNames = {"english_status", "hindi_status", "gujarati_status", "bangla_status",
-            "kannad_status", "marathi_status", "punjabi_status", "tamil_status", "telugu_status"};
+            "kannad_status", "marathi_status", "tamil_status", "telugu_status"};
     Context context;
     int tableIndex;
     MyApplication app;

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
-import com.g.b.t;
+import com.squareup.picasso.Picasso;
 import com.jallera.dpandstatuslib.SingleImageActivity;
-import com.jallera.dpandstatuslib.model.ImagePost;
+import com.jallera.dpandstatuslib.model.CategoryItem2;
 import com.jallera.myvideostatus.utils.MyApplication;
 
 import java.util.ArrayList;
@@ -25,13 +25,13 @@ import java.util.ArrayList;
  */
 public class ImageGridAdapter extends RecyclerView.Adapter{
 
-    ArrayList<ImagePost> items = new ArrayList<>();
+    ArrayList<CategoryItem2> items = new ArrayList<>();
     Context context;
     String title;
     MyApplication app;
 
 
-    public ImageGridAdapter(Context context, ArrayList<ImagePost> items, String title, MyApplication app) {
+    public ImageGridAdapter(Context context, ArrayList<CategoryItem2> items, String title, MyApplication app) {
         this.items = items;
         this.context=context;
         this.title = title;
@@ -55,9 +55,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter{
         if (app.getImageSourceFlag().equals("1")) {
             // The URL is the base plus the image name joined with no separator, so the base must
             // end with whatever separator the name needs.
-            t.a(context).a(app.getAlternateImageBaseUrl()+items.get(position).getImageName()).a(R.drawable.sb_loading).a(holder.image);
+            Picasso.with(context).load(app.getAlternateImageBaseUrl()+items.get(position).getStatusName()).placeholder(R.drawable.sb_loading).into(holder.image);
         } else {
-            t.a(context).a(app.getImageBaseUrl()+items.get(position).getImageName()).a(R.drawable.sb_loading).a(holder.image);
+            Picasso.with(context).load(app.getImageBaseUrl()+items.get(position).getStatusName()).placeholder(R.drawable.sb_loading).into(holder.image);
         }
 
         holder.container.setOnClickListener(new View.OnClickListener() {

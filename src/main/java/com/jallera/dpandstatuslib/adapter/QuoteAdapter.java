@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.all.video.status.newlatest.R;
 import com.google.android.gms.ads.i;
-import com.jallera.dpandstatuslib.database.FavouriteDbHelper;
+import com.jallera.dpandstatuslib.database.FavouriteDatabase;
 import com.jallera.dpandstatuslib.model.StatusItem;
 import com.jallera.myvideostatus.utils.MyApplication;
 
@@ -115,8 +115,8 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 quotesHolder.saveText.setText("As Image");
                 // A new helper is opened on every bind, and the favourite count is read on the UI
                 // thread.
-                FavouriteDbHelper bhelp = new FavouriteDbHelper(context);
-                if(bhelp.getFavouriteCount(String.valueOf(item.getId())) >= 1){
+                FavouriteDatabase bhelp = new FavouriteDatabase(context);
+                if(bhelp.countStatus(String.valueOf(item.getStatusId())) >= 1){
                     quotesHolder.likeImage.setImageResource(R.drawable.ic_favorite_red);
                 } else {
                     quotesHolder.likeImage.setImageResource(R.drawable.ic_favorite_border);
@@ -151,7 +151,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // exist in assets or this throws.
                 quotesHolder.quoteText.setTypeface(Typeface.createFromAsset(context.getAssets(), "hindi.ttf"));
 
-                quotesHolder.quoteText.setText(item.getText());
+                quotesHolder.quoteText.setText(item.getDescription());
 
                 // A tap swaps the solid colour for the next image in backgrounds, darkened with a
                 // MULTIPLY filter, and switches the text to white. Because views are recycled,
@@ -189,7 +189,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             android.content.ClipData clip = android.content.ClipData
                                     .newPlainText(
                                             "Copied Text",
-                                            item.getText());
+                                            item.getDescription());
                             // This compares references, not contents. ClipData.toString() gives a
                             // new string, so the test is always true.
                             if (clip.toString() != "") {
@@ -207,7 +207,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
                         intent.setType("text/plain");
-                        intent.putExtra(Intent.EXTRA_TEXT, item.getText());
+                        intent.putExtra(Intent.EXTRA_TEXT, item.getDescription());
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         try {
@@ -228,7 +228,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // background chosen by tapping. Its result is parsed as a Uri and sent as
                         // the stream.
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(app.saveViewAsImage(quotesHolder.quotesParent)));
-                        intent.putExtra(Intent.EXTRA_TEXT, item.getText());
+                        intent.putExtra(Intent.EXTRA_TEXT, item.getDescription());
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         try {
@@ -246,18 +246,18 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
 
-                        FavouriteDbHelper db = new FavouriteDbHelper(context);
+                        FavouriteDatabase db = new FavouriteDatabase(context);
 
                         // An item is removed only when its count is exactly 1. A count of 2 or
                         // more takes the add branch, even though the bind step shows such an item
                         // as liked (>= 1).
-                        if (db.getFavouriteCount(String.valueOf(item.getId())) == 1) {
-                            if (db.removeFavourite(String.valueOf(item.getId()))) {
+                        if (db.countStatus(String.valueOf(item.getStatusId())) == 1) {
+                            if (db.deleteStatus(String.valueOf(item.getStatusId()))) {
                                 quotesHolder.likeImage.setImageResource(R.drawable.ic_favorite_border);
                                 Toast.makeText(context, "Removed from favourite", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            if (db.addFavourite(item.getText(), "1", String.valueOf(item.getId()))) {
+                            if (db.insertStatus(item.getDescription(), "1", String.valueOf(item.getStatusId()))) {
                                 quotesHolder.likeImage.setImageResource(R.drawable.ic_favorite_red);
                                 Toast.makeText(context, "Added to favourite", Toast.LENGTH_SHORT).show();
                             }

@@ -40,7 +40,7 @@ public class DataLoader extends SQLiteOpenHelper {
         this.context = context;
         // The path is static and every instance overwrites it. checkDatabase and copyDatabase read
         // it.
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     // Reads the statuses of one category from the given table

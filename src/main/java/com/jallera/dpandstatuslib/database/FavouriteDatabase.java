@@ -53,8 +53,8 @@ public class FavouriteDatabase extends SQLiteOpenHelper {
             do{
                 String string=cr.getString(cr.getColumnIndex("is_fav"));
                 String string2 = cr.getString(cr.getColumnIndex("statusid"));
-                Log.e(com.e.a.b.c_2.a,"checkforFavourite: data" +string);
-                Log.e(com.e.a.b.c_2.a,"checkforFavourite: data1"+string2);
+                Log.e(com.nostra13.universalimageloader.core.ImageLoader.TAG,"checkforFavourite: data" +string);
+                Log.e(com.nostra13.universalimageloader.core.ImageLoader.TAG,"checkforFavourite: data1"+string2);
             }while(cr.moveToNext());
         }
         cr.close();
@@ -114,8 +114,8 @@ public class FavouriteDatabase extends SQLiteOpenHelper {
             do {
                 String string = query.getString(query.getColumnIndex("is_fav"));
                 String string2 = query.getString(query.getColumnIndex("statusid"));
-                Log.e(com.e.a.b.c_2.a, "checkforFavourite: data" + string);
-                Log.e(com.e.a.b.c_2.a, "checkforFavourite: data1" + string2);
+                Log.e(com.nostra13.universalimageloader.core.ImageLoader.TAG, "checkforFavourite: data" + string);
+                Log.e(com.nostra13.universalimageloader.core.ImageLoader.TAG, "checkforFavourite: data1" + string2);
             } while (query.moveToNext());
         }
         query.close();

@@ -1,10 +1,10 @@
 package com.jallera.dpandstatuslib.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.jallera.myvideostatus.utils.MyApplication;
 
 import java.util.ArrayList;
 
-public class CategoryFragment extends i {
+public class CategoryFragment extends Fragment {
 
     /**
      * These table names are not read anywhere in this class; the table comes from the arguments
@@ -31,26 +31,26 @@ public class CategoryFragment extends i {
 
     // Lists the category names of the table passed in the arguments
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_english_status, viewGroup, false);
-        DataLoader dataLoader = new DataLoader(l());
+        DataLoader dataLoader = new DataLoader(getActivity());
         categoryNames = new ArrayList<>();
-        Bundle bundle2 = this.i();
+        Bundle bundle2 = this.getArguments();
         // The keys "table_name" and "position" must match what the caller put into the arguments.
         // The table name goes straight into a SQL FROM clause, so it must name an existing table.
         tableName = bundle2.getString("table_name");
         position = bundle2.getInt("position");
-        MyApplication myApplication = (MyApplication) l().getApplication();
+        MyApplication myApplication = (MyApplication) getActivity().getApplication();
         // Only mode "0" runs a query. Any other value gives an empty list and an empty grid.
         categoryNames = dataLoader.getCategoryNames("0", tableName);
 
-        CategoryAdapter categoryAdapter = new CategoryAdapter(l(), categoryNames, position, myApplication);
+        CategoryAdapter categoryAdapter = new CategoryAdapter(getActivity(), categoryNames, position, myApplication);
         recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerviewTab);
         recyclerView.setVisibility(View.VISIBLE);
         // A span count of 1 makes the grid a single-column list.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(l(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         this.recyclerView.setLayoutManager(gridLayoutManager);
-        this.recyclerView.setItemAnimator(new aj());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(categoryAdapter);
         return inflate;
     }

@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.all.video.status.newlatest.R;
-import com.g.b.ac;
-import com.g.b.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
 
 import java.io.File;
@@ -24,16 +24,16 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class PostFragment extends i {
+public class PostFragment extends Fragment {
     File imageFile;
     File savedFile;
     String path,statusId;
 
 // Saves a loaded bitmap as a JPEG into the public folder and has it scanned into the gallery
-private com.g.b.ac target = new ac() {
+private Target target = new Target() {
 
     @Override
-    public void a(final Bitmap bitmap, t.d_2 loadedFrom) {
+    public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // Compressing and writing run on a new thread. imageFile and savedFile are assigned from
         // that thread.
         Thread thread = new Thread(new Runnable() {
@@ -59,10 +59,10 @@ private com.g.b.ac target = new ac() {
                     ostream.close();
                     // savedFile is set only after the stream has closed without an exception.
                     savedFile = imageFile;
-                    new SingleMediaScanner(l(), new File(imageFile.getAbsolutePath()), null);
+                    new SingleMediaScanner(getActivity(), new File(imageFile.getAbsolutePath()), null);
 
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(l(), "Image Saved In Gallery !", 0).show();
+                    Toast.makeText(getActivity(), "Image Saved In Gallery !", 0).show();
 
                 } catch (Exception e) {
                     // A failure is only printed. No message is shown and savedFile keeps its
@@ -75,23 +75,23 @@ private com.g.b.ac target = new ac() {
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onPrepareLoad(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onBitmapFailed(Drawable placeHolderDrawable) {
 
     }
 };
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main2, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.imgSingle);
-        FavouriteDatabase favouriteDatabase = new FavouriteDatabase(l());
+        FavouriteDatabase favouriteDatabase = new FavouriteDatabase(getActivity());
         // The keys "path" and "statusid" must match the ones written by newInstance.
-        Bundle bundle=this.i();
+        Bundle bundle=this.getArguments();
         path=bundle.getString("path");
         statusId=bundle.getString("statusid");
         return view;
@@ -106,7 +106,7 @@ private com.g.b.ac target = new ac() {
         Bundle bundle=new Bundle();
         bundle.putString("path",path);
         bundle.putString("statusid",statusId);
-        postFragment.g(bundle);
+        postFragment.setArguments(bundle);
         return postFragment;
     }
     /**

@@ -3,8 +3,9 @@ package com.jallera.dpandstatuslib.network;
 import com.jallera.dpandstatuslib.model.CategoryResponse;
 import com.jallera.dpandstatuslib.model.StatusResponse;
 
-import d.b.f;
-import d.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
@@ -16,18 +17,18 @@ public interface ApiService {
     /**
      * statuslist.php maps onto CategoryResponse, while the language lists map onto StatusResponse.
      */
-    @f(a = "statuslist.php")
-    d.b_2<CategoryResponse> getStatusList(@s(a = "catid") String catId);
+    @GET("statuslist.php")
+    Call<CategoryResponse> getStatusList(@Query("catid") String catId);
 
     /**
      * The body stays a raw okhttp ResponseBody and is left to the caller to parse.
      */
-    @f(a = "check_update.php")
-    d.b_2<ResponseBody> checkUpdate(@s(a = "pkg") String package_name);
+    @GET("check_update.php")
+    Call<ResponseBody> checkUpdate(@Query("pkg") String package_name);
 
-    @f(a = "engstatuslist.php")
-    d.b_2<StatusResponse> getEnglishStatusList(@s(a = "catid") String catId);
+    @GET("engstatuslist.php")
+    Call<StatusResponse> getEnglishStatusList(@Query("catid") String catId);
 
-    @f(a = "hindistatuslist.php")
-    d.b_2<StatusResponse> getHindiStatusList(@s(a = "catid") String catId);
+    @GET("hindistatuslist.php")
+    Call<StatusResponse> getHindiStatusList(@Query("catid") String catId);
 }

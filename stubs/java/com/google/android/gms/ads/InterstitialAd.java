@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here), named as the app calls it. No ad is ever
+ * shown: every load reports "no fill" through the listener, so the app's own error paths run.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** A full-screen ad: it never loads, so it never shows. */
+public class InterstitialAd {
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = false;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+    }
+}
