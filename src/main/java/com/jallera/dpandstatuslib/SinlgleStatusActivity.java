@@ -5,19 +5,18 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.aj;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.all.video.status.newlatest.R;
-import com.e.a.a.a.b.c_2;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.google.android.gms.ads.AdView;
 import com.jallera.dpandstatuslib.adapter.QuoteAdapter2;
 import com.jallera.dpandstatuslib.model.StatusItem;
@@ -25,8 +24,14 @@ import com.jallera.dpandstatuslib.model.StatusResponse;
 import com.jallera.dpandstatuslib.network.ApiClient;
 import com.jallera.dpandstatuslib.network.ApiService;
 import com.jallera.myvideostatus.utils.MyApplication;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -34,7 +39,7 @@ import java.util.ArrayList;
  * Screen that lists the statuses of one category, fetched from the server whose base URL arrives
  * in the "url" extra.
  */
-public class SinlgleStatusActivity extends e {
+public class SinlgleStatusActivity extends AppCompatActivity {
 
     /**
      * The log tag is taken from SingleCategoryActivity, not from this class, so its lines show
@@ -47,7 +52,7 @@ public class SinlgleStatusActivity extends e {
     RecyclerView recyclerView;
     ApiService apiService;
     RelativeLayout mainContainer;
-    com.e.a.b.b_2 displayOptions;
+    DisplayImageOptions displayOptions;
     ArrayList<StatusItem> items;
 
     /**
@@ -55,16 +60,16 @@ public class SinlgleStatusActivity extends e {
      * every time the screen opens.
      */
     public static void initImageLoader(Context context) {
-        d_2 config = new d_2.a_2(context)
-                .a(3)
-                .a()
-                .a(new c_2())
-                .a(com.e.a.b.a.b_2.LIFO)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
 
-                .b();
+                .build();
 
 
-        com.e.a.b.c_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     private AdView adView;
@@ -89,25 +94,25 @@ public class SinlgleStatusActivity extends e {
 
         // Display options are built once per screen; the adapter does not receive them here, so
         // they only matter if something reads this field.
-        displayOptions = new com.e.a.b.b_2.a_2()
+        displayOptions = new DisplayImageOptions.Builder()
 
-                .a(0)
-                .b(-16711936)
-                .c(-16777216)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+                .showImageOnLoading(0)
+                .showImageForEmptyUri(-16711936)
+                .showImageOnFail(-16777216)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
 
         setContentView(R.layout.activity_sinlgle_status);
         Bundle extras = getIntent().getExtras();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("title"));
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -126,7 +131,7 @@ public class SinlgleStatusActivity extends e {
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new aj());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Log.e(logTag, "onCreate: -------" + getIntent().getStringExtra("url"));
         Log.e(logTag, "onCreate: ----catid---" + getIntent().getStringExtra("catid"));
@@ -154,13 +159,13 @@ public class SinlgleStatusActivity extends e {
             // A missing "type" extra gives null here and throws; only the exact value "hindi"
             // picks the Hindi endpoint, anything else uses the general one.
             if (getIntent().getStringExtra("type").equals("hindi")) {
-                apiService.getHindiStatuses(String.valueOf(getIntent().getIntExtra("catid", 0))).a(new d.d_2<StatusResponse>() {
+                apiService.getHindiStatusList(String.valueOf(getIntent().getIntExtra("catid", 0))).enqueue(new Callback<StatusResponse>() {
                     @Override
-                    public void a(d.b_2<StatusResponse> call, l<StatusResponse> response) {
-                        if (response.c()) {
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                        if (response.isSuccessful()) {
                             // Results are appended to the list the adapter shares, so a second
                             // response would add to the first rather than replace it.
-                            items.addAll(response.d().getStatuses());
+                            items.addAll(response.body().getPosts());
                             // An empty result shows the no-data layout but leaves the progress bar
                             // visible.
                             if (items.size() == 0) {
@@ -179,24 +184,24 @@ public class SinlgleStatusActivity extends e {
                             // On an unsuccessful status code or a transport failure only a log
                             // line is written; the progress bar keeps spinning and nothing tells
                             // the user.
-                            Log.e(logTag, " Response Error " + String.valueOf(response.b()));
+                            Log.e(logTag, " Response Error " + String.valueOf(response.code()));
                         }
 
                     }
 
                     @Override
-                    public void a(d.b_2<StatusResponse> call, Throwable t) {
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
                         Log.e(logTag, " Response Error " + t.getMessage());
                     }
                 });
             } else {
                 // Same handling as the Hindi branch above; keep the two callbacks in step when
                 // changing either.
-                apiService.getStatuses(String.valueOf(getIntent().getIntExtra("catid", 0))).a(new d.d_2<StatusResponse>() {
+                apiService.getEnglishStatusList(String.valueOf(getIntent().getIntExtra("catid", 0))).enqueue(new Callback<StatusResponse>() {
                     @Override
-                    public void a(d.b_2<StatusResponse> call, l<StatusResponse> response) {
-                        if (response.c()) {
-                            items.addAll(response.d().getStatuses());
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                        if (response.isSuccessful()) {
+                            items.addAll(response.body().getPosts());
                             if (items.size() == 0) {
                                 RelativeLayout relNoData = (RelativeLayout) findViewById(R.id.noDataLayout);
                                 relNoData.setVisibility(View.VISIBLE);
@@ -210,13 +215,13 @@ public class SinlgleStatusActivity extends e {
                             }
 
                         } else {
-                            Log.e(logTag, " Response Error " + String.valueOf(response.b()));
+                            Log.e(logTag, " Response Error " + String.valueOf(response.code()));
                         }
 
                     }
 
                     @Override
-                    public void a(d.b_2<StatusResponse> call, Throwable t) {
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
                         Log.e(logTag, " Response Error " + t.getMessage());
                     }
                 });

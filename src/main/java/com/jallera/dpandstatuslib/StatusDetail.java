@@ -11,8 +11,8 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
-import android.support.v7.app.e;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.all.video.status.newlatest.R;
-import com.jallera.dpandstatuslib.db.FavouriteDatabase;
+import com.jallera.dpandstatuslib.database.FavouriteDatabase;
 import com.jallera.dpandstatuslib.model.StatusItem;
 import com.jallera.myvideostatus.utils.MyApplication;
 
@@ -38,7 +38,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Pages through the statuses passed in "posts", starting at "id", with share, copy and favourite
  * buttons acting on the page in view.
  */
-public class StatusDetail extends e implements View.OnClickListener {
+public class StatusDetail extends AppCompatActivity implements View.OnClickListener {
     private ViewPager viewPager;
     ArrayList<StatusItem> statusList;
     PostPagerAdapter pagerAdapter;
@@ -64,10 +64,10 @@ public class StatusDetail extends e implements View.OnClickListener {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("title"));
 
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -107,28 +107,28 @@ public class StatusDetail extends e implements View.OnClickListener {
 
         // Here only a count of exactly 1 marks a favourite, while the page listener accepts any
         // count of 1 or more; duplicates would show differently at start and after a swipe.
-        if (favoriteHandler.getFavouriteCount(String.valueOf(statusList.get(viewPager.getCurrentItem()).getId())) == 1) {
+        if (favoriteHandler.countStatus(String.valueOf(statusList.get(viewPager.getCurrentItem()).getStatusId())) == 1) {
             likeImage.setImageResource(R.drawable.ic_heart_pressed);
 
         } else {
             likeImage.setImageResource(R.drawable.ic_heart);
         }
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 final FavouriteDatabase favoriteHandler = new FavouriteDatabase(StatusDetail.this);
-                if (favoriteHandler.getFavouriteCount(String.valueOf(statusList.get(position).getId())) >= 1) {
+                if (favoriteHandler.countStatus(String.valueOf(statusList.get(position).getStatusId())) >= 1) {
                     likeImage.setImageResource(R.drawable.ic_heart_pressed);
                 } else {
                     likeImage.setImageResource(R.drawable.ic_heart);
@@ -161,8 +161,8 @@ public class StatusDetail extends e implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.lntFacebook:
                 whatsappIntent.setType("text/plain");
-                whatsappIntent.setPackage("com.facebook");
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, statusList.get(viewPager.getCurrentItem()).getStatus());
+                whatsappIntent.setPackage("com.facebook.katana");
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, statusList.get(viewPager.getCurrentItem()).getDescription());
                 // The text is sent inline, so this read-URI grant has nothing to act on.
                 whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
@@ -175,7 +175,7 @@ public class StatusDetail extends e implements View.OnClickListener {
             case R.id.lnrWhatsapp:
                 whatsappIntent.setType("text/plain");
                 whatsappIntent.setPackage("com.whatsapp");
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, statusList.get(viewPager.getCurrentItem()).getStatus());
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, statusList.get(viewPager.getCurrentItem()).getDescription());
                 whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(whatsappIntent);
@@ -186,7 +186,7 @@ public class StatusDetail extends e implements View.OnClickListener {
                 break;
             case R.id.lnrShare:
                 whatsappIntent.setType("text/plain");
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, statusList.get(viewPager.getCurrentItem()).getStatus());
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, statusList.get(viewPager.getCurrentItem()).getDescription());
                 whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(Intent.createChooser(whatsappIntent, "Share Love DP"));
@@ -201,7 +201,7 @@ public class StatusDetail extends e implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager clipboard = (ClipboardManager) this
                             .getSystemService(this.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Copied Text", statusList.get(viewPager.getCurrentItem()).getStatus());
+                    ClipData clip = ClipData.newPlainText("Copied Text", statusList.get(viewPager.getCurrentItem()).getDescription());
                     if(clip.toString() != "") {
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(getApplicationContext(), "Text Copied in clipboard", Toast.LENGTH_SHORT).show();
@@ -213,17 +213,17 @@ public class StatusDetail extends e implements View.OnClickListener {
                 final FavouriteDatabase favouriteDatabase = new FavouriteDatabase(this);
                 // A status is a favourite when its id is stored as the link URL; removing it only
                 // updates the icon when the delete reports success.
-                if (favouriteDatabase.getFavouriteCount(String.valueOf(statusList.get(viewPager.getCurrentItem()).getId())) == 1) {
-                    if (favouriteDatabase.removeFavourite(String.valueOf(statusList.get(viewPager.getCurrentItem()).getId()))) {
+                if (favouriteDatabase.countStatus(String.valueOf(statusList.get(viewPager.getCurrentItem()).getStatusId())) == 1) {
+                    if (favouriteDatabase.deleteStatus(String.valueOf(statusList.get(viewPager.getCurrentItem()).getStatusId()))) {
                         likeImage.setImageResource(R.drawable.ic_heart);
                         Toast.makeText(this, "Removed from favourite", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    String title = statusList.get(viewPager.getCurrentItem()).getStatus();
+                    String title = statusList.get(viewPager.getCurrentItem()).getDescription();
                     // Every favourite saved from this screen stores "1" as its link name.
                     String linkName = "1";
-                    String linkUrl = String.valueOf(statusList.get(viewPager.getCurrentItem()).getId());
-                    if(favouriteDatabase.addFavourite(title, linkName, linkUrl)) {
+                    String linkUrl = String.valueOf(statusList.get(viewPager.getCurrentItem()).getStatusId());
+                    if(favouriteDatabase.insertStatus(title, linkName, linkUrl)) {
                         likeImage.setImageResource(R.drawable.ic_heart_pressed);
                         Toast.makeText(this, "Added to favourite", Toast.LENGTH_SHORT).show();
                     }
@@ -235,7 +235,7 @@ public class StatusDetail extends e implements View.OnClickListener {
     /**
      * Builds each page as a centred, scrollable white text view inside a vertical layout.
      */
-    public class PostPagerAdapter extends q {
+    public class PostPagerAdapter extends PagerAdapter {
         Context context;
         LayoutInflater inflater;
         Typeface typeface;
@@ -248,13 +248,13 @@ public class StatusDetail extends e implements View.OnClickListener {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // A null list yields zero pages instead of failing.
             return statuses != null ? statuses.size() : 0;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             // The font asset is reloaded for every page that is created.
             typeface = Typeface.createFromAsset(context.getAssets(), "shruti.ttf");
@@ -262,7 +262,7 @@ public class StatusDetail extends e implements View.OnClickListener {
             TextView textView2 = new TextView(StatusDetail.this);
             textView2.setTextSize(24);
             textView2.setTypeface(typeface);
-            textView2.setText(statuses.get(position).getStatus());
+            textView2.setText(statuses.get(position).getDescription());
             textView2.setGravity(Gravity.CENTER);
             textView2.setVerticalScrollBarEnabled(true);
             textView2.setMovementMethod(new ScrollingMovementMethod());
@@ -282,13 +282,13 @@ public class StatusDetail extends e implements View.OnClickListener {
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are matched by identity with the layout returned when the page was created.
             return view == (LinearLayout) object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((LinearLayout) object);
         }
 

@@ -11,6 +11,9 @@ import android.view.MenuItem;
 
 import com.all.video.status.newlatest.R;
 import com.jallera.dpandstatuslib.StatusMainActivity;
+import com.jallera.dpandstatuslib.fragment.EnglishCategoriesFragment;
+import com.jallera.dpandstatuslib.fragment.FavouriteQuotesFragment;
+import com.jallera.dpandstatuslib.fragment.HindiCategoriesFragment;
 
 /**
  * The launcher: a drawer that reaches every screen of the app; the chosen screen fills the
@@ -34,6 +37,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
         if (id == R.id.nav_text_status) {
             startActivity(new Intent(this, StatusMainActivity.class));
+        } else if (id == R.id.nav_english_status) {
+            show(new EnglishCategoriesFragment());
+        } else if (id == R.id.nav_hindi_status) {
+            show(new HindiCategoriesFragment());
+        } else if (id == R.id.nav_favourite_status) {
+            show(new FavouriteQuotesFragment());
         }
         drawerLayout.closeDrawers();
         return true;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.all.video.status.newlatest.R;
 import com.jallera.dpandstatuslib.StatusDetail;
-import com.jallera.dpandstatuslib.database.DatabaseHelper;
+import com.jallera.dpandstatuslib.database.FavouriteDatabase;
 import com.jallera.dpandstatuslib.model.StatusItem;
 import com.jallera.myvideostatus.utils.MyApplication;
 
@@ -78,10 +78,10 @@ public class QuoteAdapter2 extends RecyclerView.Adapter<QuoteAdapter2.QuoteViewH
 
     @Override
     public void onBindViewHolder(final QuoteViewHolder holder, final int position) {
-        DatabaseHelper database = new DatabaseHelper(context);
+        FavouriteDatabase database = new FavouriteDatabase(context);
         // Any count of one or more shows the filled heart, while the like toggle below removes
         // only when the count is exactly 1.
-        if (database.getFavouriteCount(String.valueOf(quotes.get(position).getId())) >= 1) {
+        if (database.countStatus(String.valueOf(quotes.get(position).getStatusId())) >= 1) {
             holder.likeIcon.setImageResource(R.drawable.ic_favorite_red);
         } else {
             holder.likeIcon.setImageResource(R.drawable.ic_favorite_border);
@@ -98,7 +98,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter<QuoteAdapter2.QuoteViewH
         Typeface hindiFont = Typeface.createFromAsset(context.getAssets(), "hindi.ttf");
         holder.text.setTypeface(hindiFont);
 
-        holder.text.setText(quotes.get(position).getText());
+        holder.text.setText(quotes.get(position).getDescription());
 
 
         holder.container.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter<QuoteAdapter2.QuoteViewH
                 // ClipboardManager and ClipData need API level 11 or higher; on older devices the
                 // tap does nothing.
                 if (Build.VERSION.SDK_INT >= 11) {
-                    String copyTextData = quotes.get(position).getText();
+                    String copyTextData = quotes.get(position).getDescription();
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Copied Text", copyTextData);
                     // This compares references, not contents, so it holds for every clip and the
@@ -142,7 +142,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter<QuoteAdapter2.QuoteViewH
             @Override
             public void onClick(View v) {
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, quotes.get(position).getText());
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, quotes.get(position).getDescription());
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     // The chooser lists every app that takes plain text; the catch covers a device
@@ -164,7 +164,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter<QuoteAdapter2.QuoteViewH
                 // Pinning the package sends straight to WhatsApp, and ActivityNotFoundException
                 // means it is not installed.
                 intent.setPackage("com.whatsapp");
-                intent.putExtra(Intent.EXTRA_TEXT, quotes.get(position).getText());
+                intent.putExtra(Intent.EXTRA_TEXT, quotes.get(position).getDescription());
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     context.startActivity(intent);
@@ -180,19 +180,19 @@ public class QuoteAdapter2 extends RecyclerView.Adapter<QuoteAdapter2.QuoteViewH
         holder.likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatabaseHelper database = new DatabaseHelper(context);
+                FavouriteDatabase database = new FavouriteDatabase(context);
                 // A count of exactly 1 removes; a count of 0 or of 2 or more adds another
                 // favourite row.
-                if (database.getFavouriteCount(String.valueOf(quotes.get(position).getId())) == 1) {
+                if (database.countStatus(String.valueOf(quotes.get(position).getStatusId())) == 1) {
                     // The icon and toast change only when the database call reports success.
-                    if (database.removeFavourite(String.valueOf(quotes.get(position).getId()))) {
+                    if (database.deleteStatus(String.valueOf(quotes.get(position).getStatusId()))) {
                         holder.likeIcon.setImageResource(R.drawable.ic_favorite_border);
                         Toast.makeText(context, "Removed from favourite", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // The text is stored with the id so the favourites screen can list it without
                     // a network fetch.
-                    if (database.addFavourite(quotes.get(position).getText(), "1", String.valueOf(quotes.get(position).getId()))) {
+                    if (database.insertStatus(quotes.get(position).getDescription(), "1", String.valueOf(quotes.get(position).getStatusId()))) {
                         holder.likeIcon.setImageResource(R.drawable.ic_favorite_red);
                         Toast.makeText(context, "Added to favourite", Toast.LENGTH_SHORT).show();
                     }

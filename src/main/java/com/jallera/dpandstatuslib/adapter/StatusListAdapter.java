@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.all.video.status.newlatest.R;
 import com.jallera.dpandstatuslib.StatusDetail;
-import com.jallera.dpandstatuslib.database.FavouriteDbHelper;
+import com.jallera.dpandstatuslib.database.FavouriteDatabase;
 import com.jallera.dpandstatuslib.model.StatusItem;
 
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class StatusListAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final StatusViewHolder holder, final int position) {
         // A new helper and a synchronous favourite lookup run on every bind.
-        FavouriteDbHelper bhelp = new FavouriteDbHelper(context);
-        if(bhelp.getFavouriteCount(String.valueOf(statuses.get(position).getId())) >= 1){
+        FavouriteDatabase bhelp = new FavouriteDatabase(context);
+        if(bhelp.countStatus(String.valueOf(statuses.get(position).getStatusId())) >= 1){
             holder.likeImage.setImageResource(R.drawable.ic_favorite_red);
         } else {
             holder.likeImage.setImageResource(R.drawable.ic_favorite_border);
@@ -70,7 +70,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
         final Intent intent = new Intent(Intent.ACTION_SEND);
 
         holder.statusText.setTypeface(Typeface.createFromAsset(context.getAssets(), "hindi.ttf"));
-        holder.statusText.setText(statuses.get(position).getText());
+        holder.statusText.setText(statuses.get(position).getDescription());
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
                     android.content.ClipData clip = android.content.ClipData
                             .newPlainText(
                                     "Copied Text",
-                                    statuses.get(position).getText());
+                                    statuses.get(position).getDescription());
                     // This is a reference comparison against a new string, so it is always true.
                     if (clip.toString() != "") {
                         clipboard.setPrimaryClip(clip);
@@ -109,7 +109,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, statuses.get(position).getText());
+                intent.putExtra(Intent.EXTRA_TEXT, statuses.get(position).getDescription());
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 try {
@@ -126,7 +126,7 @@ public class StatusListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 intent.setType("text/plain");
                 intent.setPackage("com.whatsapp");
-                intent.putExtra(Intent.EXTRA_TEXT, statuses.get(position).getText());
+                intent.putExtra(Intent.EXTRA_TEXT, statuses.get(position).getDescription());
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 try {
@@ -142,17 +142,17 @@ public class StatusListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                FavouriteDbHelper db = new FavouriteDbHelper(context);
+                FavouriteDatabase db = new FavouriteDatabase(context);
 
                 // An item with a count of 2 or more is never removed here. The add branch runs
                 // again instead.
-                if (db.getFavouriteCount(String.valueOf(statuses.get(position).getId())) == 1) {
-                    if (db.removeFavourite(String.valueOf(statuses.get(position).getId()))) {
+                if (db.countStatus(String.valueOf(statuses.get(position).getStatusId())) == 1) {
+                    if (db.deleteStatus(String.valueOf(statuses.get(position).getStatusId()))) {
                         holder.likeImage.setImageResource(R.drawable.ic_favorite_border);
                         Toast.makeText(context, "Removed from favourite", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (db.addFavourite(statuses.get(position).getText(), "1", String.valueOf(statuses.get(position).getId()))) {
+                    if (db.insertStatus(statuses.get(position).getDescription(), "1", String.valueOf(statuses.get(position).getStatusId()))) {
                         holder.likeImage.setImageResource(R.drawable.ic_favorite_red);
                         Toast.makeText(context, "Added to favourite", Toast.LENGTH_SHORT).show();
                     }

@@ -16,10 +16,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.all.video.status.newlatest.R;
-import com.jallera.dpandstatuslib.adapter.FavouriteQuoteAdapter;
-import com.jallera.dpandstatuslib.database.DatabaseHelper;
+import com.jallera.dpandstatuslib.adapter.StatusListAdapter;
+import com.jallera.dpandstatuslib.database.FavouriteDatabase;
 import com.jallera.dpandstatuslib.model.FavouriteItem2;
 import com.jallera.dpandstatuslib.model.StatusItem;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -29,7 +34,7 @@ import java.util.ArrayList;
 public class FavouriteQuotesFragment extends Fragment {
 
 
-    com.e.a.b.b_2 imageOptions;
+    DisplayImageOptions imageOptions;
     ProgressBar progressBar;
     ArrayList<StatusItem> quotes;
     RecyclerView recyclerView;
@@ -38,18 +43,18 @@ public class FavouriteQuotesFragment extends Fragment {
     ArrayList<FavouriteItem2> items = new ArrayList<FavouriteItem2>();
 
     public static void initImageLoader(Context context) {
-        com.e.a.b.d_2 config = new com.e.a.b.d_2.a_2(context).a(3).a()
-                .a(new com.e.a.a.a.b.c_2()).a(com.e.a.b.a.b_2.LIFO).b();
-        com.e.a.b.c_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initImageLoader(getActivity());
         // imageOptions is built but never used by this list.
-        imageOptions = new com.e.a.b.b_2.a_2().a(0).b(0xFF00FF00)
-                .c(0xFF000000).a(true).b(true)
-                .a(Bitmap.Config.RGB_565).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(0).showImageForEmptyUri(0xFF00FF00)
+                .showImageOnFail(0xFF000000).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         View view = inflater.inflate(R.layout.fragment_favourite_dp, container, false);
         noImageLayout = (RelativeLayout) view.findViewById(R.id.noImageMain);
         networkErrorLayout = (RelativeLayout) view.findViewById(R.id.relNoNetworkError);
@@ -72,18 +77,18 @@ public class FavouriteQuotesFragment extends Fragment {
      */
     public void loadFavourites() {
         quotes = new ArrayList<>();
-        DatabaseHelper database = new DatabaseHelper(getActivity());
-        Cursor cursor = database.getFavouriteStatuses();
+        FavouriteDatabase database = new FavouriteDatabase(getActivity());
+        Cursor cursor = database.getStatuses();
         if (cursor.moveToFirst()) {
             Log.e("Data", "Data Addded In Application");
             do {
-                Log.e(com.e.a.b.c_2.a, "refreshList: " + cursor.getString(cursor.getColumnIndex("title")));
+                Log.e(ImageLoader.TAG, "refreshList: " + cursor.getString(cursor.getColumnIndex("title")));
                 StatusItem item = new StatusItem();
                 // statusid is stored as text; Integer.valueOf throws NumberFormatException if a
                 // row is not a whole number.
-                item.setId(Integer.valueOf(cursor.getString(cursor.getColumnIndex("statusid"))));
+                item.setStatusId(Integer.valueOf(cursor.getString(cursor.getColumnIndex("statusid"))));
                 // Only id and text are filled in; other StatusItem fields keep their defaults.
-                item.setText(cursor.getString(cursor.getColumnIndex("title")));
+                item.setDescription(cursor.getString(cursor.getColumnIndex("title")));
                 quotes.add(item);
             } while (cursor.moveToNext());
         }
@@ -95,7 +100,7 @@ public class FavouriteQuotesFragment extends Fragment {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             // A fresh adapter each call shows removals made on other screens.
-            FavouriteQuoteAdapter adapter = new FavouriteQuoteAdapter(getActivity(), quotes);
+            StatusListAdapter adapter = new StatusListAdapter(getActivity(), quotes);
             recyclerView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
