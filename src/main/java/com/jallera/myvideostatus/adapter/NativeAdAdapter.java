@@ -38,7 +38,7 @@ public class NativeAdAdapter extends com.f.a.a_2 {
         int containerId;
         boolean forceLoad;
         GridLayoutManager layoutManager;
-        RecyclerView.a_2 adapter;
+        RecyclerView.Adapter adapter;
     }
 
     private NativeAdAdapter(AdConfig config) {
@@ -52,7 +52,7 @@ public class NativeAdAdapter extends com.f.a.a_2 {
 
     private void validateInterval() {
         if (config.layoutManager != null) {
-            int span = config.layoutManager.c();
+            int span = config.layoutManager.getSpanCount();
 
             // Each ad must start a fresh grid row, so the interval must fill whole rows. With 3
             // columns, 5 fails and 6 passes.
@@ -71,15 +71,15 @@ public class NativeAdAdapter extends com.f.a.a_2 {
         if (config.layoutManager != null) {
             // Captures the lookup the manager had before replacement, so ad rows keep its span
             // size while content rows take one column each.
-            final GridLayoutManager.c_2 spanSizeLookup = config.layoutManager.b();
+            final GridLayoutManager.SpanSizeLookup spanSizeLookup = config.layoutManager.getSpanSizeLookup();
 
-            config.layoutManager.a(
-                    new GridLayoutManager.c_2() {
+            config.layoutManager.setSpanSizeLookup(
+                    new GridLayoutManager.SpanSizeLookup() {
                         @Override
-                        public int a(int position) {
+                        public int getSpanSize(int position) {
                             // Content rows always take exactly one span, whatever the previous
                             // lookup returned for them.
-                            return isAdPosition(position) ? spanSizeLookup.a(position) : 1;
+                            return isAdPosition(position) ? spanSizeLookup.getSpanSize(position) : 1;
                         }
                     });
         }
@@ -91,14 +91,14 @@ public class NativeAdAdapter extends com.f.a.a_2 {
     }
 
     @Override
-    public int a() {
-        int contentCount = super.a();
+    public int getItemCount() {
+        int contentCount = super.getItemCount();
         // One ad per full block of content. With 12 items and interval 5 the count is 14, and no
         // ad trails a short final block.
         return contentCount + contentCount / config.adItemInterval;
     }
 
-    public RecyclerView.w createAdViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createAdViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View adAdapterView = inflater.inflate(config.layoutResId, parent, false);
@@ -116,33 +116,33 @@ public class NativeAdAdapter extends com.f.a.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Routes by view type rather than isAdPosition directly, so the content adapter's types
         // decide every non-ad row.
-        if (b(position) == NATIVE_AD_VIEW_TYPE) {
+        if (getItemViewType(position) == NATIVE_AD_VIEW_TYPE) {
             bindAdViewHolder(holder);
 
         } else {
             // The content adapter only ever sees its own positions, never raw adapter positions.
-            super.a(holder, toContentPosition(position));
+            super.onBindViewHolder(holder, toContentPosition(position));
         }
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return isAdPosition(position)
                 ? NATIVE_AD_VIEW_TYPE
-                : super.b(toContentPosition(position));
+                : super.getItemViewType(toContentPosition(position));
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return viewType == NATIVE_AD_VIEW_TYPE
                 ? createAdViewHolder(parent)
-                : super.b(parent, viewType);
+                : super.onCreateViewHolder(parent, viewType);
     }
 
-    public void bindAdViewHolder(RecyclerView.w holder) {
+    public void bindAdViewHolder(RecyclerView.ViewHolder holder) {
         final NativeAdViewHolder h = (NativeAdViewHolder) holder;
         // With forceLoad false, a recycled holder that already shows an ad keeps it. Create sets
         // forceLoad true, so by default every bind requests a new ad.
@@ -205,7 +205,7 @@ public class NativeAdAdapter extends com.f.a.a_2 {
         nativeAd.b();
     }
 
-    static private class NativeAdViewHolder extends RecyclerView.w {
+    static private class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout adContainer;
         ImageView iconView;
@@ -255,7 +255,7 @@ public class NativeAdAdapter extends com.f.a.a_2 {
          * @param adapter     Any instances of {@code RecyclerView.Adapter}.
          * @return The AdAdapterBuilder object with mandatory parameters.
          */
-        public static AdAdapterBuilder create(String placementId, RecyclerView.a_2 adapter) {
+        public static AdAdapterBuilder create(String placementId, RecyclerView.Adapter adapter) {
             AdConfig config = new AdConfig();
 
             config.placementId = placementId;

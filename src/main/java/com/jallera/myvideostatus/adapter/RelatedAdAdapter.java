@@ -36,7 +36,7 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
     int containerId;
     boolean forceLoad;
     GridLayoutManager layoutManager;
-    RecyclerView.a_2 adapter;
+    RecyclerView.Adapter adapter;
   }
 
   private RelatedAdAdapter(RelatedAdConfig config) {
@@ -50,7 +50,7 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
 
   private void validateInterval() {
     if (config.layoutManager != null) {
-      int span = config.layoutManager.c();
+      int span = config.layoutManager.getSpanCount();
 
       // The interval must be a multiple of the column count so ads start on row boundaries.
       if (config.adItemInterval % span != 0)
@@ -65,15 +65,15 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
 
   private void setupSpanSizeLookup() {
     if (config.layoutManager != null) {
-      final GridLayoutManager.c_2 spanSizeLookup = config.layoutManager.b();
+      final GridLayoutManager.SpanSizeLookup spanSizeLookup = config.layoutManager.getSpanSizeLookup();
 
-      config.layoutManager.a(
-              new GridLayoutManager.c_2() {
+      config.layoutManager.setSpanSizeLookup(
+              new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int a(int position) {
+                public int getSpanSize(int position) {
                   // Ad rows keep the previously installed span size, while content rows always
                   // take one span.
-                  return isAdPosition(position) ? spanSizeLookup.a(position) : 1;
+                  return isAdPosition(position) ? spanSizeLookup.getSpanSize(position) : 1;
                 }
               });
     }
@@ -85,13 +85,13 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
   }
 
   @Override
-  public int a() {
-    int contentCount = super.a();
+  public int getItemCount() {
+    int contentCount = super.getItemCount();
     // 12 content items with interval 5 give 14 rows, and a partial final block gets no ad.
     return contentCount + contentCount / config.adItemInterval;
   }
 
-  public RecyclerView.w createAdViewHolder(ViewGroup parent) {
+  public RecyclerView.ViewHolder createAdViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
     View adAdapterView = inflater.inflate(config.layoutResId, parent, false);
@@ -108,30 +108,30 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
   }
 
   @Override
-  public void a(RecyclerView.w holder, int position) {
-    if (b(position) == NATIVE_AD_VIEW_TYPE) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    if (getItemViewType(position) == NATIVE_AD_VIEW_TYPE) {
       bindAdViewHolder(holder);
     } else {
       // Content binds receive content positions, not adapter positions.
-      super.a(holder, toContentPosition(position));
+      super.onBindViewHolder(holder, toContentPosition(position));
     }
   }
 
   @Override
-  public int b(int position) {
+  public int getItemViewType(int position) {
     return isAdPosition(position)
             ? NATIVE_AD_VIEW_TYPE
-            : super.b(toContentPosition(position));
+            : super.getItemViewType(toContentPosition(position));
   }
 
   @Override
-  public RecyclerView.w b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return viewType == NATIVE_AD_VIEW_TYPE
             ? createAdViewHolder(parent)
-            : super.b(parent, viewType);
+            : super.onCreateViewHolder(parent, viewType);
   }
 
-  public void bindAdViewHolder(RecyclerView.w holder) {
+  public void bindAdViewHolder(RecyclerView.ViewHolder holder) {
     final RelatedAdViewHolder h = (RelatedAdViewHolder) holder;
     // Reuses an already loaded ad only when forceLoad is false.
     if (!config.forceLoad && h.adLoaded) {
@@ -183,7 +183,7 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
     nativeAd.b();
   }
 
-  static private class RelatedAdViewHolder extends RecyclerView.w {
+  static private class RelatedAdViewHolder extends RecyclerView.ViewHolder {
 
     LinearLayout adContainer;
     MediaView mediaView;
@@ -222,7 +222,7 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
      * @param adapter     Any instances of {@code RecyclerView.Adapter}.
      * @return The RelatedAdBuilder object with mandatory parameters.
      */
-    public static RelatedAdBuilder create(String placementId, RecyclerView.a_2 adapter) {
+    public static RelatedAdBuilder create(String placementId, RecyclerView.Adapter adapter) {
       RelatedAdConfig config = new RelatedAdConfig();
 
       config.placementId = placementId;

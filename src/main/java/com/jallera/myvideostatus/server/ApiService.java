@@ -3,15 +3,16 @@ package com.jallera.myvideostatus.server;
 import com.jallera.myvideostatus.network.api.model.VideoListResponse;
 import com.jallera.myvideostatus.search.model.SearchResponse;
 
-import d.b.f;
-import d.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface ApiService {
 
-    @f(a = "getVideoStatusForFacebook.php")
-    d.b_2<VideoListResponse> getVideoStatuses();
+    @GET("getVideoStatusForFacebook.php")
+    Call<VideoListResponse> getVideoStatuses();
 
-    @f(a = "getYoutubeDataByParam.php")
-    d.b_2<SearchResponse> getYoutubeData( @s(a = "flag") int flag, @s(a = "q") String query);
+    @GET("getYoutubeDataByParam.php")
+    Call<SearchResponse> getYoutubeData( @Query("flag") int flag, @Query("q") String query);
 
 }

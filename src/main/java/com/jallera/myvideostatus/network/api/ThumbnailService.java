@@ -1,8 +1,9 @@
 package com.jallera.myvideostatus.network.api;
 
-import d.b.f;
-import d.b.u;
-import d.b.v;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -10,9 +11,9 @@ public interface ThumbnailService {
     /**
      * The full URL is passed per call, so the base URL is ignored for this request.
      */
-    @f
-    @u
-    d.b_2<ResponseBody> fetchThumbnail(
-            @v String url
+    @GET
+    @Streaming
+    Call<ResponseBody> fetchThumbnail(
+            @Url String url
     );
 }

@@ -4,7 +4,7 @@ public class ThumbnailUrl {
     /**
      * Bound from the JSON key "url", and null when that key is absent.
      */
-    @com.google.gson.a.c_2(a = "url")
+    @com.google.gson.annotations.SerializedName("url")
     private String url;
 
     public String getUrl() {

@@ -1,6 +1,6 @@
 package com.jallera.myvideostatus.network.api.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,10 +10,10 @@ public class VideoListResponse implements Serializable {
      * Fields map to the JSON keys "items" and "subtitle", and either may be null when a key is
      * absent.
      */
-    @c_2(a = "items")
+    @SerializedName("items")
     ArrayList<MenuCategory> items;
 
-    @c_2(a = "subtitle")
+    @SerializedName("subtitle")
     String subtitle;
 
     public ArrayList<MenuCategory> getItems() {

@@ -51,8 +51,8 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
     }
 
     @Override
-    public int a() {
-        int adjustedCount = super.a();
+    public int getItemCount() {
+        int adjustedCount = super.getItemCount();
         // Adds one ad row per full group of interval items; 10 items with interval 3 give 13 rows.
         // Interval must not be zero or this divides by zero.
         return adjustedCount + adjustedCount / adSettings.interval;
@@ -60,33 +60,33 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
 
     // 900 is the view type of ad rows
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Content view types are taken from the wrapped adapter at the mapped position, so they
         // must never equal 900.
-        return isAdPosition(position) ? 900 : super.b(toContentPosition(position));
+        return isAdPosition(position) ? 900 : super.getItemViewType(toContentPosition(position));
     }
 
     @Override
-    public void a(RecyclerView.w vh, int position) {
-        int viewType = b(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+        int viewType = getItemViewType(position);
         if (viewType == 900) {
             bindAdViewHolder(vh);
         } else {
             // The wrapped adapter receives its own position, not the position in the combined
             // list.
-            super.a(vh, toContentPosition(position));
+            super.onBindViewHolder(vh, toContentPosition(position));
         }
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 900) {
             return createAdViewHolder(parent);
         }
-        return super.b(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
-    private static class AdViewHolder extends RecyclerView.w {
+    private static class AdViewHolder extends RecyclerView.ViewHolder {
         LinearLayout adContainer;
         ImageView iconView;
         TextView titleView;
@@ -116,7 +116,7 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
         }
     }
 
-    public RecyclerView.w createAdViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createAdViewHolder(ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View container = inflater.inflate(adSettings.layoutId, parent, false);
         // The ad layout is added inside the view with containerId, so the inflated layoutId must
@@ -127,7 +127,7 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
         return new AdViewHolder(container);
     }
 
-    public void bindAdViewHolder(RecyclerView.w holder) {
+    public void bindAdViewHolder(RecyclerView.ViewHolder holder) {
         final AdViewHolder adViewHolder = (AdViewHolder) holder;
         // Returns early only when ads are disabled and this holder already shows an ad; otherwise
         // every bind requests a new ad.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
 import com.all.video.status.newlatest.R;
+import com.bumptech.glide.Glide;
 import com.jallera.myvideostatus.search.model.VideoItem;
 import com.jallera.myvideostatus.utils.MyApplication;
 import com.jallera.myvideostatus.utils.TimeUtils;
@@ -17,14 +17,14 @@ import com.jallera.myvideostatus.utils.TimeUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class SearchListingAdapter extends RecyclerView.a_2 {
+public class SearchListingAdapter extends RecyclerView.Adapter {
     private final Context context;
     ArrayList<VideoItem> items;
     private final OnVideoClickListener listener;
 
     MyApplication app;
 
-    class ListingViewHolder extends RecyclerView.w {
+    class ListingViewHolder extends RecyclerView.ViewHolder {
         private final View dividerView;
         private final ImageView playIconView;
         private final ImageView thumbnailView;
@@ -58,7 +58,7 @@ public class SearchListingAdapter extends RecyclerView.a_2 {
         // Any failure while reading the thumbnail path or loading the image is ignored, leaving
         // the thumbnail unchanged.
         try {
-            e_2.b(context).a(this.items.get(position).getSnippet().getThumbnails().getListThumbnail().getUrl()).a().c().a(holder.thumbnailView);
+            Glide.with(context).load(this.items.get(position).getSnippet().getThumbnails().getMediumThumbnail().getUrl()).centerCrop().crossFade().into(holder.thumbnailView);
         } catch (Exception e) {
         }
         Calendar cal = Calendar.getInstance();
@@ -69,7 +69,7 @@ public class SearchListingAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -88,12 +88,12 @@ public class SearchListingAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createListingViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w vh, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         bindItem((ListingViewHolder) vh, position);
     }
 
@@ -101,7 +101,7 @@ public class SearchListingAdapter extends RecyclerView.a_2 {
         bindViewHolder(holder, position);
         // The click listener captures the position at bind time, so it reads whatever item is at
         // that index when clicked.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchListingAdapter.this.listener.onVideoClick(SearchListingAdapter.this.items.get(position));

@@ -37,17 +37,17 @@ import java.util.ArrayList;
 
 public class SearchListingFragment extends BaseFragment implements OnVideoClickListener {
     AdView adView;
-    @BindView
+    @BindView(R.id.imgError)
     ImageView imgError;
-    @BindView
+    @BindView(R.id.msgLayout)
     LinearLayout msgLayout;
-    @BindView
+    @BindView(R.id.rvListing)
     RecyclerView rvListing;
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
-    @BindView
+    @BindView(R.id.txtError)
     TextView txtError;
-    @BindView
+    @BindView(R.id.txtScreenTitle)
     TextView txtScreenTitle;
 
     private EndlessScrollListener endlessScroll;
@@ -78,7 +78,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         Bundle args = new Bundle();
         args.putString("QUERY", query);
         args.putString("FLAG", flag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,17 +91,18 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Shows the spinner only when it is not already showing.
-                if (!SearchListingFragment.this.swipeRefresh.b()) {
+                if (!SearchListingFragment.this.swipeRefresh.isRefreshing()) {
                     SearchListingFragment.this.swipeRefresh.setRefreshing(true);
                 }
                 // Paging requests 50 results and passes the saved page token.
                 SearchListingFragment.this.presenter.search(SearchListingFragment.this.query, "50", "snippet", ApiConstants.youtubeApiKey, SearchListingFragment.this.nextPageToken, SearchListingFragment.this.flag);
             }
         };
-        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        this.rvListing.addOnScrollListener(this.endlessScroll);
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             @SuppressLint({"WrongConstant"})
-            public void a() {
+            public void onRefresh() {
                 if (NetworkUtils.isConnected()) {
                     // Marks the next result to replace the list instead of appending to it.
                     SearchListingFragment.this.resetOnLoad = 1;
@@ -112,25 +113,25 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
                 }
                 // Without a connection, the spinner is stopped at once and a toast is shown.
                 SearchListingFragment.this.swipeRefresh.setRefreshing(false);
-                Toast.makeText(SearchListingFragment.this.l(), "No Internet Connection ", 0).show();
+                Toast.makeText(SearchListingFragment.this.getActivity(), "No Internet Connection ", 0).show();
             }
         });
     }
 
     private void setupRecyclerView() {
         this.toolbar.setTitle(this.query);
-        this.layoutManager = new LinearLayoutManager(l());
+        this.layoutManager = new LinearLayoutManager(getActivity());
 
         String[] testDeviceIds = new String[]{"171553F8B87BA9B897C7A77119F282F3", "B3EEABB8EE11C2BE770B684D95219ECB"};
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        l().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         this.rvListing.setItemViewCacheSize(30);
         this.rvListing.setLayoutManager(this.layoutManager);
         // The adapter shares the results list, so changes in showResults reach it directly.
-        this.adapter = new SearchListingAdapter(l(), this.results, this, this.app);
+        this.adapter = new SearchListingAdapter(getActivity(), this.results, this, this.app);
 
-        NativeAdAdapter mNativeAdapter = NativeAdAdapter.Builder.create(l()
+        NativeAdAdapter mNativeAdapter = NativeAdAdapter.AdAdapterBuilder.create(getActivity()
                 .getString(R.string.facebook_native_ad_id), adapter)
                 .build();
 
@@ -140,10 +141,10 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_search_listing, container, false);
-        ButterKnife.a(this, this.rootView);
-        this.app = (MyApplication) l().getApplication();
+        ButterKnife.bind(this, this.rootView);
+        this.app = (MyApplication) getActivity().getApplication();
 
         this.adView = (AdView) rootView.findViewById(R.id.adView);
         com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
@@ -152,10 +153,10 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
 
         this.toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar);
 
-        this.drawerLayout = (DrawerLayout) l().findViewById(R.id.drawer_layout);
-        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(l(), this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        this.drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(getActivity(), this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         this.drawerLayout.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         setupRefreshColors();
         setupRecyclerView();
@@ -167,7 +168,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
 
     @Override
     public void onVideoClick(VideoItem item) {
-        a(new Intent(l(), PlayVideo.class).putExtra("ID", item.getId().getVideoId()).putExtra("TITLE", item.getSnippet().getTitle()).putExtra("flag", this.flag).putExtra("IMG", item.getSnippet().getThumbnails().getPlayerThumbnail().getUrl()).putExtra("query", this.query));
+        startActivity(new Intent(getActivity(), PlayVideo.class).putExtra("ID", item.getId().getVideoId()).putExtra("TITLE", item.getSnippet().getTitle()).putExtra("flag", this.flag).putExtra("IMG", item.getSnippet().getThumbnails().getHighThumbnail().getUrl()).putExtra("query", this.query));
         app.onVideoOpened();
     }
 
@@ -177,7 +178,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         if (this.msgLayout.getVisibility() == 0) {
             this.msgLayout.setVisibility(8);
         }
-        if (this.swipeRefresh.b()) {
+        if (this.swipeRefresh.isRefreshing()) {
             this.swipeRefresh.setRefreshing(false);
         }
         // Clears the old list only once after a refresh, then returns to append mode for later
@@ -191,18 +192,18 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         }
         this.results.addAll(response.getItems());
         // Notifies the inner adapter after the shared list has been changed.
-        this.adapter.e();
+        this.adapter.notifyDataSetChanged();
         // Saved for the next load more call.
         this.nextPageToken = response.getNextPageToken();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.presenter = new SearchQueryPresenterImpl(this);
-        e(true);
-        this.query = i().getString("QUERY");
-        this.flag = i().getString("FLAG");
+        setHasOptionsMenu(true);
+        this.query = getArguments().getString("QUERY");
+        this.flag = getArguments().getString("FLAG");
     }
 
     @Override
@@ -212,17 +213,17 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         this.rvListing.setVisibility(8);
         this.imgError.setImageResource(R.drawable.ic_disappointment);
         this.msgLayout.setVisibility(0);
-        if (this.swipeRefresh.b()) {
+        if (this.swipeRefresh.isRefreshing()) {
             this.swipeRefresh.setRefreshing(false);
         }
     }
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // The first search runs only before the first resume; later runs only hide the message
-        // layout.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The first search runs only before the fragment was first paused; later runs only hide
+        // the message layout.
         if (this.resumed == 0) {
             if (this.swipeRefresh != null) {
                 this.swipeRefresh.setRefreshing(true);
@@ -233,32 +234,32 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fabSearch)
     public void onSearchClick(View view) {
     }
 
     @Override
-    public void u() {
-        super.u();
-        if (l() != null) {
-            // Fixes the orientation while the fragment is paused.
-            l().setRequestedOrientation(1);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            // Holds portrait while the list is shown.
+            getActivity().setRequestedOrientation(1);
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         this.resumed = 1;
-        if (l() != null) {
-            // Allows sensor rotation again when resumed.
-            l().setRequestedOrientation(10);
+        if (getActivity() != null) {
+            // Allows sensor rotation again when the list is left.
+            getActivity().setRequestedOrientation(10);
         }
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         if (adView != null) {
             adView.c();
         }

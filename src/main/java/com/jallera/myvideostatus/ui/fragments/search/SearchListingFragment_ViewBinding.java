@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.all.video.status.newlatest.R;
 
@@ -20,21 +20,38 @@ public class SearchListingFragment_ViewBinding implements Unbinder {
     public SearchListingFragment_ViewBinding(final SearchListingFragment target, View source) {
         this.target = target;
         // Each view is looked up by id and cast to the field type, failing if it is absent.
-        target.imgError = b_2.a(source, R.id.imgError, "field 'imgError'", ImageView.class);
-        target.msgLayout = b_2.a(source, R.id.msgLayout, "field 'msgLayout'", LinearLayout.class);
-        target.rvListing = b_2.a(source, R.id.rvListing, "field 'rvListing'", RecyclerView.class);
-        target.swipeRefresh = b_2.a(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-        target.txtError = b_2.a(source, R.id.txtError, "field 'txtError'", TextView.class);
-        target.txtScreenTitle = b_2.a(source, R.id.txtScreenTitle, "field 'txtScreenTitle'", TextView.class);
+        target.imgError = Utils.findRequiredViewAsType(source, R.id.imgError, "field 'imgError'", ImageView.class);
+        target.msgLayout = Utils.findRequiredViewAsType(source, R.id.msgLayout, "field 'msgLayout'", LinearLayout.class);
+        target.rvListing = Utils.findRequiredViewAsType(source, R.id.rvListing, "field 'rvListing'", RecyclerView.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.txtError = Utils.findRequiredViewAsType(source, R.id.txtError, "field 'txtError'", TextView.class);
+        target.txtScreenTitle = Utils.findRequiredViewAsType(source, R.id.txtScreenTitle, "field 'txtScreenTitle'", TextView.class);
         // Keeps the search button view so its listener is tied to this binding.
-        View view = b_2.a(source, R.id.fabSearch, "method 'onSearchClick'");
+        View view = Utils.findRequiredView(source, R.id.fabSearch, "method 'onSearchClick'");
         this.fabSearchView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // Forwards clicks to the fragment handler.
                 target.onSearchClick(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SearchListingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgError = null;
+        target.msgLayout = null;
+        target.rvListing = null;
+        target.swipeRefresh = null;
+        target.txtError = null;
+        target.txtScreenTitle = null;
+
+        fabSearchView.setOnClickListener(null);
+        fabSearchView = null;
     }
 }

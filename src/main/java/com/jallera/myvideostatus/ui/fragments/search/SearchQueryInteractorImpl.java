@@ -2,32 +2,32 @@ package com.jallera.myvideostatus.ui.fragments.search;
 
 import com.jallera.myvideostatus.server.ApiService;
 import com.jallera.myvideostatus.server.AppConfig;
-import com.jallera.myvideostatus.api.ServiceFactory;
-import com.jallera.myvideostatus.data.remote.ApiClient;
+import com.jallera.myvideostatus.network.api.ServiceFactory;
 import com.jallera.myvideostatus.network.api.ThumbnailService;
 import com.jallera.myvideostatus.search.model.SearchResponse;
 import com.jallera.myvideostatus.utils.ApiConstants;
 import com.jallera.myvideostatus.utils.NetworkUtils;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
 public class SearchQueryInteractorImpl implements SearchQueryInteractor {
     private final ThumbnailService searchApi;
-    private d.b_2<ResponseBody> pendingCall;
+    private Call<ResponseBody> pendingCall;
     private final ApiService youtubeApi;
 
     public SearchQueryInteractorImpl() {
-        this.searchApi = ApiClient.getClient().a(ThumbnailService.class);
+        this.searchApi = ServiceFactory.getRetrofit().create(ThumbnailService.class);
         this.youtubeApi = ServiceFactory.createService(ApiService.class, AppConfig.baseUrl);
     }
 
     public void cancelRequest() {
         if (this.pendingCall != null) {
             // Cancels any call still pending; pendingCall is not set anywhere shown.
-            this.pendingCall.a();
+            this.pendingCall.cancel();
         }
         if (this.pendingCall != null) {
         }
@@ -37,19 +37,19 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
         if (NetworkUtils.isConnected()) {
             // channel must be a numeric string or Integer.valueOf throws; only the query and this
             // number go to the request.
-            this.youtubeApi.getYoutubeData(Integer.valueOf(channel).intValue(), str).a(new d_2<SearchResponse>() {
+            this.youtubeApi.getYoutubeData(Integer.valueOf(channel).intValue(), str).enqueue(new Callback<SearchResponse>() {
                 @Override
-                public void a(d.b_2<SearchResponse> call, l<SearchResponse> response) {
+                public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                     // Non-success responses are reported with a fixed retry message.
-                    if (response.c()) {
-                        listener.onSuccess(response.d());
+                    if (response.isSuccessful()) {
+                        listener.onSuccess(response.body());
                     } else {
                         listener.onError("Please try again, pull to refresh");
                     }
                 }
 
                 @Override
-                public void a(d.b_2<SearchResponse> call, Throwable t) {
+                public void onFailure(Call<SearchResponse> call, Throwable t) {
                     listener.onError("Don't keep calm, Please try again");
                 }
             });
@@ -60,21 +60,21 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
     }
 
     public void searchDirect(String query, String maxResults, String part, String key, String pageToken, final OnResponseListener listener, String flag) {
-        this.youtubeApi.getYoutubeData(Integer.valueOf(flag).intValue(), query).a(new d_2<SearchResponse>() {
+        this.youtubeApi.getYoutubeData(Integer.valueOf(flag).intValue(), query).enqueue(new Callback<SearchResponse>() {
             @Override
-            public void a(d.b_2<SearchResponse> call, l<SearchResponse> response) {
+            public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 // A response with a null body produces no callback at all.
-                if (response.d() != null) {
-                    if (response.a().code() == 200) {
-                        listener.onSuccess(response.d());
+                if (response.body() != null) {
+                    if (response.raw().code() == 200) {
+                        listener.onSuccess(response.body());
                     } else {
-                        listener.onError(response.a().message());
+                        listener.onError(response.raw().message());
                     }
                 }
             }
 
             @Override
-            public void a(d.b_2<SearchResponse> call, Throwable t) {
+            public void onFailure(Call<SearchResponse> call, Throwable t) {
                 // Hides failure messages containing the API host; getLocalizedMessage may return
                 // null here.
                 if (t.getLocalizedMessage().contains("www.googleapis.com")) {

@@ -35,22 +35,22 @@ public class SettingsFragment extends Fragment {
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // The fragment may be detached, so the activity is checked before use.
-        if(l() != null) {
-            l().setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if(getActivity() != null) {
+            getActivity().setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
     /**
-     * Restores free rotation, undoing the portrait lock set in u().
+     * Restores free rotation, undoing the portrait lock set in onResume().
      */
     @Override
-    public void v() {
-        super.v();
-        if (l() != null) {
-            l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+    public void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
     }
 }

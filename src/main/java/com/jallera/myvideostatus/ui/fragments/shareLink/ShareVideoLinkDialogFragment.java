@@ -55,7 +55,7 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
                 "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_PROJECT.appspot.com/o/3rd.png?alt=media&token=YOUR_DOWNLOAD_TOKEN",
                 "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_PROJECT.appspot.com/o/final.png?alt=media&token=YOUR_DOWNLOAD_TOKEN"};
 
-        adapter = new ShareVideoPagerAdapter(l(), texts, imageUrls);
+        adapter = new ShareVideoPagerAdapter(getActivity(), texts, imageUrls);
         viewPager.setAdapter(adapter);
         // Draws the indicator for the first page before any page change fires.
         updateDots(0);
@@ -69,20 +69,19 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateDots(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
     }
 
     /**
-     * The built Uri is never assigned to shareLink, so shareLink stays null and the share button
-     * always takes its retry branch.
+     * Builds the link that the share and copy actions hand on.
      */
     private void buildShareLink() {
         Uri.Builder builder =
@@ -93,6 +92,7 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
                 .appendQueryParameter("id", videoId)
                 .appendQueryParameter("img", imageUrl)
                 .appendQueryParameter("title", videoTitle);
+        shareLink = builder.build().toString();
     }
 
     private void updateDots(int position) {
@@ -101,13 +101,13 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
         dots = new TextView[4];
         // Both colour arrays are indexed by position, so each needs at least as many entries as
         // there are pages.
-        int[] colosActive = m().getIntArray(R.array.array_dot_active);
-        int[] colosInactive = m().getIntArray(R.array.array_dot_inactive);
+        int[] colosActive = getResources().getIntArray(R.array.array_dot_active);
+        int[] colosInactive = getResources().getIntArray(R.array.array_dot_inactive);
 
         // All dots are rebuilt on every page change, so old views are dropped first.
         dotsLayout.removeAllViews();
         for (int i = 0; i < dots.length; i++) {
-            dots[i] = new TextView(l());
+            dots[i] = new TextView(getActivity());
             dots[i].setText(Html.fromHtml("&#8226;"));
             dots[i].setTextSize(35);
             // Every dot first takes the inactive colour for the current page, then the selected
@@ -137,13 +137,13 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
         super.setupDialog(dialog, style);
         // The sheet content is inflated again here, separately from the view returned by
         // onCreateView.
-        View contentView = View.inflate(k(), R.layout.dialog_share_video_link, null);
+        final View contentView = View.inflate(getContext(), R.layout.dialog_share_video_link, null);
         dialog.setContentView(contentView);
 
         // Set Peak height
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
         // Peek height is only set when the parent's behaviour is a BottomSheetBehavior.
-        CoordinatorLayout.Behavior behavior = params.b();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
 
@@ -156,7 +156,7 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
                     // Measured height is only valid after layout, which is why this runs in a
                     // global layout callback.
                     int peakHeight = contentView.getMeasuredHeight();
-                    bottomSheetBehavior.a(peakHeight);
+                    bottomSheetBehavior.setPeekHeight(peakHeight);
                 }
             });
         }
@@ -170,17 +170,17 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the arguments that buildShareLink puts into the link; each is null if its key is
         // missing.
-        videoId = i().getString("ID");
-        videoTitle = i().getString("TITLE");
-        imageUrl = i().getString("IMG");
+        videoId = getArguments().getString("ID");
+        videoTitle = getArguments().getString("TITLE");
+        imageUrl = getArguments().getString("IMG");
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnShareLink)
     public void btnShareLink(final View view) {
         // A null link gives a toast instead of a share with empty text.
         if (shareLink != null) {
@@ -191,24 +191,22 @@ public class ShareVideoLinkDialogFragment extends BottomSheetDialogFragment {
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sharingIntent, "Share using..."));
         } else {
-            Toast.makeText(l(), "Please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
-        // buildShareLink runs only when the state is saved.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         buildShareLink();
     }
 
-    @OnClick
+    @OnClick(R.id.txtLink)
     public void txtLinkClick(final View view) {
-        ClipboardManager clipboard = (ClipboardManager) l().getSystemService(Context.CLIPBOARD_SERVICE);
-        // The clip text is shareLink, which may be null here.
+        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Whatsapp Video status", shareLink);
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(l(), "Link copied", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Link copied", Toast.LENGTH_SHORT).show();
     }
 
 

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
 import com.all.video.status.newlatest.R;
+import com.bumptech.glide.Glide;
 
 /**
  * Pager over tutorial pages; page i shows texts[i] and the image at imageUrls[i].
@@ -42,10 +42,10 @@ public class ShareVideoPagerAdapter extends PagerAdapter {
         // Any failure while loading the image is swallowed, so the page still shows its text.
         try {
             ImageView imgTut = (ImageView) view.findViewById(R.id.imgTut);
-            e_2.b(context)
-                    .a(imageUrls[position])
-                    .c()
-                    .a(imgTut);
+            Glide.with(context)
+                    .load(imageUrls[position])
+                    .crossFade()
+                    .into(imgTut);
         } catch (Exception e) {
         }
 
@@ -56,7 +56,7 @@ public class ShareVideoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((RelativeLayout) object);
     }
 
@@ -68,7 +68,7 @@ public class ShareVideoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         Log.e("pages", "" + texts.length);
         // Page count follows texts only; imageUrls must be at least as long.
         return texts.length;

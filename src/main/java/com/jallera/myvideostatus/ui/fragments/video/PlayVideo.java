@@ -41,11 +41,15 @@ import com.google.android.youtube.player.YouTubePlayerFragment;
 import com.jallera.myvideostatus.adapter.RelatedAdAdapter;
 import com.jallera.myvideostatus.search.model.SearchResponse;
 import com.jallera.myvideostatus.search.model.VideoItem;
+import com.jallera.myvideostatus.server.AppConfig;
 import com.jallera.myvideostatus.ui.fragments.download.DownloadDialogFragment;
 import com.jallera.myvideostatus.ui.fragments.search.OnVideoClickListener;
+import com.jallera.myvideostatus.ui.fragments.search.SearchListingAdapter;
 import com.jallera.myvideostatus.ui.fragments.search.SearchMVP;
 import com.jallera.myvideostatus.ui.fragments.search.SearchQueryPresenterImpl;
+import com.jallera.myvideostatus.ui.fragments.shareLink.ShareVideoLinkDialogFragment;
 import com.jallera.myvideostatus.utils.ApiConstants;
+import com.jallera.myvideostatus.utils.MyApplication;
 import com.jallera.myvideostatus.utils.NetworkUtils;
 
 import java.io.File;
@@ -101,7 +105,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
     @BindView(R.id.mAdView)
     AdView mAdView;
 
-    private RelatedVideoAdapter relatedAdapter;
+    private SearchListingAdapter relatedAdapter;
     private ArrayList<VideoItem> relatedVideos;
     private String videoTitle, imageUrl, thumbnailUrl;
     /**
@@ -124,7 +128,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
      * Index 1 goes to WhatsApp, 2 to Instagram and 4 to Facebook; any other index opens a chooser.
      * Each branch shows a toast if no activity handles the intent.
      */
-    private void shareVideoFile(final int index, File file) {
+    public void shareVideoFile(final int index, File file) {
         Uri uri = Uri.fromFile(file);
         // Text sent with the video ends with the store link built from this app's package name.
         String shareBody = "\n\n" + getString(R.string.save_image_created) + " App" + "\n\n" + "Download app get awesome video status !" +"\n\n"+
@@ -240,8 +244,8 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
             bundle.putString("CLICK_VIDEO_SHARE", currentVideoId);
             downloadDialog = DownloadDialogFragment.newInstance(youTubeUrlPrefix + currentVideoId, videoTitle, i);
             // The download dialog is shown non-cancelable.
-            downloadDialog.b(false);
-            downloadDialog.show(e(), "showSpeed");
+            downloadDialog.setCancelable(false);
+            downloadDialog.show(getSupportFragmentManager(), "showSpeed");
         }
     }
 
@@ -256,10 +260,8 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvRelatedVideo.setLayoutManager(layoutManager);
 
-        //shuffle videos
-        Collections.shuffle(relatedVideos);
 
-        relatedAdapter = new RelatedVideoAdapter(this, relatedVideos, this);
+        relatedAdapter = new SearchListingAdapter(this, relatedVideos, this, MyApplication.getInstance());
 
         // Native ads are mixed into the list by wrapping the related-video adapter.
         RelatedAdAdapter adAdapter = RelatedAdAdapter.RelatedAdBuilder.
@@ -287,12 +289,12 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
     }
 
     @Override
-    public void onError(String s) {
+    public void showError(String s) {
         Bundle bundle = new Bundle();
         bundle.putString("PLAY_VIDEO_FRAGMENT", s);
         // Closes the download dialog only if it is still showing.
-        if (downloadDialog != null && downloadDialog.b() != null && downloadDialog.b().isShowing()) {
-            downloadDialog.a();
+        if (downloadDialog != null && downloadDialog.getDialog() != null && downloadDialog.getDialog().isShowing()) {
+            downloadDialog.dismiss();
         }
     }
 
@@ -356,11 +358,13 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
     }
 
     @Override
-    public void onSearchResult(SearchResponse response) {
+    public void showResults(SearchResponse response) {
         relatedVideos.clear();
         relatedVideos.addAll(response.getItems());
+        //shuffle videos
+        Collections.shuffle(relatedVideos);
         // The list is updated in place, so the adapter holds the same ArrayList.
-        relatedAdapter.e();
+        relatedAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -375,7 +379,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
         // The Facebook banner is added to the container before it loads.
         adContainer.addView(bannerAd);
         bannerAd.a();
-        youTubeUrlPrefix = "http://youtube.com/watch?v=";
+        youTubeUrlPrefix = AppConfig.youTubeUrlPrefix;
         searchPresenter = new SearchQueryPresenterImpl(this);
 
         // Intent extras give the first video; currentVideoId then follows videos picked from the
@@ -431,11 +435,11 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
             youTubePlayer.a();
     }
 
-    @OnClick
+    @OnClick(R.id.btnFacebook)
     public void onFacebook(final View view) {
 
         if (!isAppInstalled("com.facebook.katana")) {
-            Snackbar.make(dfd, "Facebook is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "Facebook is not installed...", Snackbar.LENGTH_LONG).show();
             return;
         }
         // Pauses playback before download and share.
@@ -445,30 +449,29 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
         if (NetworkUtils.isConnected()) {
             downloadAndShare(4);
         } else {
-            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).show();
         }
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnInsta)
     public void onInsta(final View view) {
         if (!isAppInstalled("com.instagram.android")) {
-            Snackbar.make(dfd, "Instagram is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "Instagram is not installed...", Snackbar.LENGTH_LONG).show();
             return;
         }
         if (youTubePlayer != null && youTubePlayer.c()) {
             youTubePlayer.b();
         }
         if (NetworkUtils.isConnected()) {
-            // Index 3 matches no named branch in shareVideoFile, so Instagram shares go through
-            // the generic chooser.
-            downloadAndShare(3);
+            // Index 2 is the Instagram branch of shareVideoFile.
+            downloadAndShare(2);
         } else {
-            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).show();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnMore)
     public void onMoreClick(final View view) {
         if (youTubePlayer != null && youTubePlayer.c()) {
             youTubePlayer.b();
@@ -477,7 +480,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
             // Index 8 opens the generic chooser.
             downloadAndShare(8);
         } else {
-            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -515,17 +518,16 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
 
                 } else {
 
-                    // The rationale check is for READ_PHONE_STATE, though the request below asks
-                    // for WRITE_EXTERNAL_STORAGE.
-                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
+                    // The rationale is for the permission that the request below asks for.
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (showRationale) {
 
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-                        alertDialogBuilder.a("Need Storage Permission");
+                        alertDialogBuilder.setTitle("Need Storage Permission");
 
-                        alertDialogBuilder.b("This app needs phone permission.");
-                        alertDialogBuilder.a("Grant",
+                        alertDialogBuilder.setMessage("This app needs phone permission.");
+                        alertDialogBuilder.setPositiveButton("Grant",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
 
@@ -538,7 +540,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
                                     }
                                 });
 
-                        alertDialogBuilder.b("Cancel",
+                        alertDialogBuilder.setNegativeButton("Cancel",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
 
@@ -546,7 +548,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
                                     }
                                 });
 
-                        alertDialogBuilder.c();
+                        alertDialogBuilder.show();
                     } else {
                         Toast.makeText(this, "Unable to get Permission", Toast.LENGTH_LONG).show();
                     }
@@ -570,10 +572,22 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
         outState.putString("currentVideoID", videoId);
     }
 
-    @OnClick
+    /** Opens the sheet that shares a link to the video now playing. */
+    @OnClick(R.id.btnLink)
+    public void onShareLinkClick(final View view) {
+        Bundle args = new Bundle();
+        args.putString("ID", currentVideoId);
+        args.putString("IMG", imageUrl);
+        args.putString("TITLE", videoTitle);
+        ShareVideoLinkDialogFragment sheet = new ShareVideoLinkDialogFragment();
+        sheet.setArguments(args);
+        sheet.show(getSupportFragmentManager(), "shareLink");
+    }
+
+    @OnClick(R.id.btnWhatsapp)
     public void onWhatsapp(final View view) {
         if (!isAppInstalled("com.whatsapp")) {
-            Snackbar.make(dfd, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).show();
             return;
         }
         if (youTubePlayer != null && youTubePlayer.c()) {
@@ -584,7 +598,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
             // Index 1 sends the downloaded file straight to WhatsApp.
             downloadAndShare(1);
         } else {
-            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).show();
         }
     }
 

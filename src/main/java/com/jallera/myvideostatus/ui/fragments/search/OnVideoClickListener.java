@@ -1,0 +1,7 @@
+package com.jallera.myvideostatus.ui.fragments.search;
+
+import com.jallera.myvideostatus.search.model.VideoItem;
+
+public interface OnVideoClickListener {
+    void onVideoClick(VideoItem item);
+}
