@@ -260,7 +260,6 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvRelatedVideo.setLayoutManager(layoutManager);
 
-
         relatedAdapter = new SearchListingAdapter(this, relatedVideos, this, MyApplication.getInstance());
 
         // Native ads are mixed into the list by wrapping the related-video adapter.

@@ -1,7 +1,6 @@
 package com.jallera.myvideostatus.ui.fragments.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
