@@ -29,7 +29,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.ads.MobileAds;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
-import com.jallera.dpandstatuslib.model.FavouriteItem;
+import com.jallera.dpandstatuslib.model.FavouriteItem2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -49,7 +49,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
      * itself is the key object returned to the pager.
      */
     public class FavouritePagerAdapter extends PagerAdapter {
-        ArrayList<FavouriteItem> posts;
+        ArrayList<FavouriteItem2> posts;
 
         Context context;
         LayoutInflater inflater;
@@ -57,7 +57,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         /*
         in @FavouritePagerAdapter constructor initialize layout inflater and keep the posts list
          */
-        public FavouritePagerAdapter(Context context, ArrayList<FavouriteItem> posts) {
+        public FavouritePagerAdapter(Context context, ArrayList<FavouriteItem2> posts) {
             this.context = context;
             this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this.posts = posts;
@@ -76,7 +76,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = inflater.inflate(R.layout.fragment_main2, container, false);
             SimpleDraweeView coverPhoto = (SimpleDraweeView) itemView.findViewById(R.id.imgSingle);
-            coverPhoto.setImageURI(Uri.parse(posts.get(position).getImageUrl()));
+            coverPhoto.setImageURI(Uri.parse(posts.get(position).getStatusName()));
             container.addView(itemView);
             return itemView;
         }
@@ -89,7 +89,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((FrameLayout) object);
         }
     }
@@ -98,7 +98,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
     private ImageView likeImage;
     LinearLayout downloadLayout, shareLayout, whatsappLayout, likeLayout, facebookLayout;
     FavouritePagerAdapter pagerAdapter;
-    ArrayList<FavouriteItem> posts;
+    ArrayList<FavouriteItem2> posts;
     int position;
     private ViewPager viewPager;
 
@@ -168,11 +168,11 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
         }
 
         @Override
-        public void b(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
         }
     };
     /**
@@ -193,7 +193,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         final String text = "\n\n" + getString(R.string.save_image_created) + " \n" + getResources().getString(R.string.app_name);
         switch (v.getId()) {
             case R.id.lnrDownload:
-                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getImageUrl()).into(imageTarget);
+                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(imageTarget);
                 // This toast appears before the download finishes, or even if it fails, because
                 // Picasso loads asynchronously.
                 Toast.makeText(this, "Image Saved In Gallery !", Toast.LENGTH_SHORT).show();
@@ -203,15 +203,15 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                 Log.e("SIngle Image", "onClick: -------------------statusid---------------------" + statusId);
                 // A count of exactly 1 is taken as already liked; any other count, including
                 // duplicates above 1, takes the add branch.
-                if (db.getFavouriteCount(posts.get(viewPager.getCurrentItem()).getId()) == 1) {
-                    if (db.removeFavourite(posts.get(viewPager.getCurrentItem()).getId())) {
+                if (db.countFavourite(posts.get(viewPager.getCurrentItem()).getStatusId()) == 1) {
+                    if (db.deleteFavourite(posts.get(viewPager.getCurrentItem()).getStatusId())) {
                         likeImage.setImageResource(R.drawable.ic_heart);
                         Toast.makeText(this, "Removed from favourite", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    // The trailing "1" is passed to addFavourite as stored by this call.
-                    if (db.addFavourite(posts.get(viewPager.getCurrentItem()).getImageUrl(), posts.get(viewPager.getCurrentItem()).getId(), "1")) {
+                    // The trailing "1" is passed to insertFavourite as stored by this call.
+                    if (db.insertFavourite(posts.get(viewPager.getCurrentItem()).getStatusName(), posts.get(viewPager.getCurrentItem()).getStatusId(), "1")) {
                         likeImage.setImageResource(R.drawable.ic_heart_pressed);
                         Toast.makeText(this, "Added to favourite", Toast.LENGTH_SHORT).show();
                     }
@@ -219,7 +219,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                 return;
             }
             case R.id.lnrWhatsapp:
-                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getImageUrl()).into(new Target() {
+                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         Intent intent = new Intent("android.intent.action.SEND");
@@ -240,16 +240,16 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                     }
 
                     @Override
-                    public void b(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
                 });
                 return;
             case R.id.lnrShare:
-                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getImageUrl()).into(new Target() {
+                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         Intent share = new Intent("android.intent.action.SEND");
@@ -265,21 +265,21 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                     }
 
                     @Override
-                    public void b(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
                 });
                 return;
             case R.id.lntFacebook:
-                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getImageUrl()).into(new Target() {
+                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("image/*");
-                        intent.setPackage("com.facebook");
+                        intent.setPackage("com.facebook.katana");
                         intent.putExtra("android.intent.extra.TEXT", text);
                         intent.putExtra("android.intent.extra.STREAM", saveShareImage(bitmap));
                         intent.addFlags(1);
@@ -291,11 +291,11 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                     }
 
                     @Override
-                    public void b(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
                 });
                 return;
@@ -313,8 +313,8 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         MobileAds.initialize(getApplicationContext(),
                 "YOUR_ADMOB_APP_ID");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -336,7 +336,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         requestStoragePermission();
         // posts must be non-null and position a valid index, since the like-state lookup below
         // calls posts.get right away.
-        posts = (ArrayList<FavouriteItem>) getIntent().getSerializableExtra("posts");
+        posts = (ArrayList<FavouriteItem2>) getIntent().getSerializableExtra("posts");
         position = getIntent().getIntExtra("id", 0);
         pagerAdapter = new FavouritePagerAdapter(this, posts);
         viewPager = (ViewPager) findViewById(R.id.container);
@@ -345,27 +345,27 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         FavouriteDatabase db = new FavouriteDatabase(this);
         // Here any count of 1 or more shows the liked icon, which is looser than the click
         // handler's test for exactly 1.
-        if (db.getFavouriteCount(posts.get(viewPager.getCurrentItem()).getId()) >= 1) {
+        if (db.countFavourite(posts.get(viewPager.getCurrentItem()).getStatusId()) >= 1) {
             likeImage.setImageResource(R.drawable.ic_heart_pressed);
         } else {
             likeImage.setImageResource(R.drawable.ic_heart);
         }
         // statusId is set only once for the first page shown and is not updated when the page
         // changes.
-        statusId = posts.get(viewPager.getCurrentItem()).getId();
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        statusId = posts.get(viewPager.getCurrentItem()).getStatusId();
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 Log.e("SIngle Image", "onPageSelected: ");
                 FavouriteDatabase db = new FavouriteDatabase(SingleFavourite.this);
                 // Refreshes the heart icon for the newly selected page so it matches the database
                 // for that item.
-                if (db.getFavouriteCount(posts.get(i).getId()) >= 1) {
+                if (db.countFavourite(posts.get(i).getStatusId()) >= 1) {
                     likeImage.setImageResource(R.drawable.ic_heart_pressed);
                 } else {
                     likeImage.setImageResource(R.drawable.ic_heart);
@@ -374,7 +374,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -11,6 +11,8 @@ import android.view.MenuItem;
 
 import com.all.video.status.newlatest.R;
 import com.jallera.dpandstatuslib.StatusMainActivity;
+import com.jallera.dpandstatuslib.fragment.AllCategoriesFragment;
+import com.jallera.dpandstatuslib.fragment.FavouriteImagesFragment;
 
 /**
  * The launcher: a drawer that reaches every screen of the app; the chosen screen fills the
@@ -34,6 +36,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
         if (id == R.id.nav_text_status) {
             startActivity(new Intent(this, StatusMainActivity.class));
+        } else if (id == R.id.nav_image_categories) {
+            show(new AllCategoriesFragment());
+        } else if (id == R.id.nav_favourite_images) {
+            show(new FavouriteImagesFragment());
         }
         drawerLayout.closeDrawers();
         return true;

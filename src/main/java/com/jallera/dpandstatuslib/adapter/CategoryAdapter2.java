@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
 import com.crystal.crystalpreloaders.widgets.CrystalPreloader;
-import com.g.b.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.jallera.dpandstatuslib.SingleCategoryActivity;
 import com.jallera.dpandstatuslib.model.CategoryItem;
 
@@ -83,14 +84,14 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         holder.title.setText(items.get(position).getName());
         // The sb_loading drawable shows until the image is set; both callbacks are empty, so a
         // failed load leaves the placeholder and hides no view.
-        t.a(context).a(items.get(position).getImage()).a(R.drawable.sb_loading).a(holder.image, new com.g.b.e() {
+        Picasso.with(context).load(items.get(position).getImage()).placeholder(R.drawable.sb_loading).into(holder.image, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
 
                     }
                 });

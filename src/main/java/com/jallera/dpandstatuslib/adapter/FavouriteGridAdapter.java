@@ -10,10 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.all.video.status.newlatest.R;
-import com.g.b.q;
-import com.g.b.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.jallera.dpandstatuslib.SingleFavourite;
-import com.jallera.dpandstatuslib.model.FavouriteItem;
+import com.jallera.dpandstatuslib.model.FavouriteItem2;
 
 import java.util.ArrayList;
 
@@ -22,11 +23,11 @@ import java.util.ArrayList;
  * "title".
  */
 public class FavouriteGridAdapter extends RecyclerView.Adapter {
-    ArrayList<FavouriteItem> items = new ArrayList<>();
+    ArrayList<FavouriteItem2> items = new ArrayList<>();
     Context context;
     String title;
 
-    public FavouriteGridAdapter(Context context, ArrayList<FavouriteItem> items) {
+    public FavouriteGridAdapter(Context context, ArrayList<FavouriteItem2> items) {
         this.items = items;
         this.context=context;
 
@@ -44,27 +45,28 @@ public class FavouriteGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Loads with q.OFFLINE first. The outer b() is the failure callback, which retries the same
-     * path without the offline policy. Neither success nor a second failure does anything further.
+     * Loads with NetworkPolicy.OFFLINE first. The outer onError() is the failure callback, which
+     * retries the same path without the offline policy. Neither success nor a second failure does
+     * anything further.
      */
     public void bindHolder(final FavouriteViewHolder holder, final int position) {
         // Try the cached image first, then load it again from the network on failure
-        t.a(context).a(items.get(position).getImagePath()).a(q.OFFLINE).a(R.drawable.loading).a(holder.image, new com.g.b.e() {
+        Picasso.with(context).load(items.get(position).getStatusName()).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.loading).into(holder.image, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void b() {
-                t.a(context).a(items.get(position).getImagePath()).a(R.drawable.loading).a(holder.image, new com.g.b.e() {
+            public void onError() {
+                Picasso.with(context).load(items.get(position).getStatusName()).placeholder(R.drawable.loading).into(holder.image, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
 
                     }
                 });
@@ -75,7 +77,7 @@ public class FavouriteGridAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context, SingleFavourite.class);
                 intent.putExtra("id", position);
-                // The full list is passed as a Serializable extra, so FavouriteItem must be
+                // The full list is passed as a Serializable extra, so FavouriteItem2 must be
                 // serializable. A large list can go over the Binder transaction limit.
                 intent.putExtra("posts", items);
                 intent.putExtra("title", title);

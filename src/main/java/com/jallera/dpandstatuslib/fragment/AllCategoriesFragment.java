@@ -13,6 +13,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.all.video.status.newlatest.R;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.jallera.dpandstatuslib.adapter.CategoryAdapter2;
 import com.jallera.dpandstatuslib.model.CategoryItem;
 
@@ -24,7 +29,7 @@ import java.util.ArrayList;
 public class AllCategoriesFragment extends Fragment {
 
 
-    com.e.a.b.b_2 imageOptions;
+    DisplayImageOptions imageOptions;
     ArrayList<CategoryItem> categories;
     RecyclerView recyclerView;
     RelativeLayout mainLayout;
@@ -36,9 +41,9 @@ public class AllCategoriesFragment extends Fragment {
      * loads first.
      */
     public static void initImageLoader(Context context) {
-        com.e.a.b.d_2 config = new com.e.a.b.d_2.a_2(context).a(3).a()
-                .a(new com.e.a.a.a.b.c_2()).a(com.e.a.b.a.b_2.LIFO).b();
-        com.e.a.b.c_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
     }
 
     @Override
@@ -46,9 +51,9 @@ public class AllCategoriesFragment extends Fragment {
         // Runs the image loader setup on every view creation.
         initImageLoader(getActivity());
         // imageOptions is built here but not handed to the adapter in this class.
-        imageOptions = new com.e.a.b.b_2.a_2().a(0).b(0xFF00FF00)
-                .c(0xFF000000).a(true).b(true)
-                .a(Bitmap.Config.RGB_565).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(0).showImageForEmptyUri(0xFF00FF00)
+                .showImageOnFail(0xFF000000).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         View view = inflater.inflate(R.layout.fragment_all_categories, container, false);
         categories = new ArrayList<>();
         categories = new ArrayList<>();

@@ -16,9 +16,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.all.video.status.newlatest.R;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.jallera.dpandstatuslib.adapter.FavouriteGridAdapter;
-import com.jallera.dpandstatuslib.database.DatabaseHelper;
-import com.jallera.dpandstatuslib.model.FavouriteItem;
+import com.jallera.dpandstatuslib.database.FavouriteDatabase;
 import com.jallera.dpandstatuslib.model.FavouriteItem2;
 
 import java.util.ArrayList;
@@ -29,27 +33,27 @@ import java.util.ArrayList;
 public class FavouriteImagesFragment extends Fragment {
 
 
-    com.e.a.b.b_2 imageOptions;
+    DisplayImageOptions imageOptions;
     ProgressBar progressBar;
-    ArrayList<FavouriteItem> favourites;
+    ArrayList<FavouriteItem2> favourites;
     RecyclerView recyclerView;
     RelativeLayout mainLayout, noNetworkLayout, noDataLayout;
     ArrayList<String> names = new ArrayList<String>();
     ArrayList<FavouriteItem2> items = new ArrayList<FavouriteItem2>();
 
     public static void initImageLoader(Context context) {
-        com.e.a.b.d_2 config = new com.e.a.b.d_2.a_2(context).a(3).a()
-                .a(new com.e.a.a.a.b.c_2()).a(com.e.a.b.a.b_2.LIFO).b();
-        com.e.a.b.c_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // imageOptions is built here but no adapter receives it.
         initImageLoader(getActivity());
-        imageOptions = new com.e.a.b.b_2.a_2().a(0).b(0xFF00FF00)
-                .c(0xFF000000).a(true).b(true)
-                .a(Bitmap.Config.RGB_565).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(0).showImageForEmptyUri(0xFF00FF00)
+                .showImageOnFail(0xFF000000).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         View view = inflater.inflate(R.layout.fragment_favourite_dp, container, false);
         noNetworkLayout = (RelativeLayout) view.findViewById(R.id.relNoNetworkError);
         noDataLayout = (RelativeLayout) view.findViewById(R.id.noDataLayout);
@@ -72,17 +76,17 @@ public class FavouriteImagesFragment extends Fragment {
      */
     public void loadFavourites() {
         favourites = new ArrayList<>();
-        DatabaseHelper database = new DatabaseHelper(getActivity());
-        Cursor cursor = database.getFavouriteImages();
+        FavouriteDatabase database = new FavouriteDatabase(getActivity());
+        Cursor cursor = database.getFavourites();
         // moveToFirst returns false on an empty cursor, which skips the loop and leaves the list
         // empty.
         if (cursor.moveToFirst()) {
             Log.e("Data", "Data Addded In Application");
             do {
-                Log.e(com.e.a.b.c_2.a, "refreshList: " + cursor.getString(cursor.getColumnIndex("path")));
+                Log.e(ImageLoader.TAG, "refreshList: " + cursor.getString(cursor.getColumnIndex("path")));
                 // Each row needs "statusid" and "path" columns; a missing name gives index -1 and
                 // getString throws.
-                FavouriteItem item = new FavouriteItem(cursor.getString(cursor.getColumnIndex("statusid")), cursor.getString(cursor.getColumnIndex("path")));
+                FavouriteItem2 item = new FavouriteItem2(cursor.getString(cursor.getColumnIndex("statusid")), cursor.getString(cursor.getColumnIndex("path")));
                 favourites.add(item);
             } while (cursor.moveToNext());
         }

@@ -16,6 +16,11 @@ public class FavouriteItem2 implements Serializable {
     @SerializedName("statusname")
     String statusName;
 
+    public FavouriteItem2(String statusId, String statusName) {
+        this.statusId = statusId;
+        this.statusName = statusName;
+    }
+
     public String getStatusId() { return statusId; }
     public String getStatusName() { return statusName; }
 }
