@@ -12,7 +12,9 @@ import android.view.MenuItem;
 
 import com.all.video.status.newlatest.R;
 import com.jallera.dpandstatuslib.StatusMainActivity;
+import com.jallera.dpandstatuslib.fragment.AllCategoriesFragment;
 import com.jallera.dpandstatuslib.fragment.EnglishCategoriesFragment;
+import com.jallera.dpandstatuslib.fragment.FavouriteImagesFragment;
 import com.jallera.dpandstatuslib.fragment.FavouriteQuotesFragment;
 import com.jallera.dpandstatuslib.fragment.HindiCategoriesFragment;
 import com.jallera.myvideostatus.network.api.ServiceFactory;
@@ -61,6 +63,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             show(new HindiCategoriesFragment());
         } else if (id == R.id.nav_favourite_status) {
             show(new FavouriteQuotesFragment());
+        } else if (id == R.id.nav_image_categories) {
+            show(new AllCategoriesFragment());
+        } else if (id == R.id.nav_favourite_images) {
+            show(new FavouriteImagesFragment());
         } else if (id == R.id.nav_settings) {
             show(new SettingsFragment());
         } else if (id >= 1 && id <= videoCategories.size()) {
