@@ -15,10 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
-import com.jallera.myvideostatus.server.AppConfig;
+import com.jallera.testing.AppServer;
 import com.jallera.testing.Wait;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,22 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SingleCategoryActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppServer server = new AppServer();
 
     public static SingleCategoryActivity open(int catid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCategoryActivity.class)

@@ -14,22 +14,24 @@ import android.widget.ImageView;
 import com.all.video.status.newlatest.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
-import com.jallera.myvideostatus.server.AppConfig;
+import com.jallera.testing.AppServer;
 import com.jallera.testing.TestApplication;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SingleImageActivityTest.CountingApp.class)
 public class SingleImageActivityTest {
+    @Rule
+    public final AppServer server = new AppServer();
+
     /** Counts the app's interstitial requests. */
     public static class CountingApp extends TestApplication {
         int asks;
@@ -77,8 +79,6 @@ public class SingleImageActivityTest {
 
     @Test
     public void pagerLikeAndActionsWorkOnTheImageInView() throws Exception {
-        StubServer server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
         SingleCategoryActivity category = SingleCategoryActivityTest.open(3);
         SingleCategoryActivityTest.grid(category).findViewHolderForAdapterPosition(1).itemView.performClick();
         CountingApp app = (CountingApp) category.getApplication();
@@ -101,6 +101,5 @@ public class SingleImageActivityTest {
         assertEquals(R.drawable.ic_heart_512, heart(activity));
 
         assertActionsSendTheImage(activity);
-        server.stop();
     }
 }

@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
 import com.jallera.myvideostatus.server.AppConfig;
+import com.jallera.testing.AppServer;
 import com.jallera.testing.Wait;
 
-import java.io.File;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SinlgleStatusActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppServer server = new AppServer();
 
     /** Opens a category as its list fragment does. */
     public static SinlgleStatusActivity open(String type, int catid) {

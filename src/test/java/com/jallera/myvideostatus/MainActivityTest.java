@@ -12,21 +12,20 @@ import android.view.Menu;
 
 import com.all.video.status.newlatest.R;
 import com.jallera.dpandstatuslib.StatusMainActivity;
-import com.jallera.myvideostatus.server.AppConfig;
 import com.jallera.myvideostatus.ui.fragments.settings.SettingsFragment;
+import com.jallera.testing.AppServer;
 import com.jallera.testing.Wait;
 
-import java.io.File;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public final AppServer server = new AppServer();
 
     private static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -34,8 +33,6 @@ public class MainActivityTest {
 
     @Test
     public void listsTheVideoCategoriesShowsTheFirstAndOpensEach() throws Exception {
-        StubServer server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         Wait.until(() -> menu.findItem(3) != null);
@@ -45,13 +42,10 @@ public class MainActivityTest {
         menu.performIdentifierAction(3, 0);
         Wait.until(() -> "2".equals(shown(activity).getArguments().getString("FLAG")));
         assertEquals("funny status", shown(activity).getArguments().getString("QUERY"));
-        server.stop();
     }
 
     @Test
     public void aFailedAnswerLeavesTheOtherScreensReachable() throws Exception {
-        StubServer server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
         server.stop();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Thread.sleep(500);

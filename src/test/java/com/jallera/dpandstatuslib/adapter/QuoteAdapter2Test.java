@@ -14,24 +14,22 @@ import com.all.video.status.newlatest.R;
 import com.jallera.dpandstatuslib.SinlgleStatusActivity;
 import com.jallera.dpandstatuslib.StatusDetail;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
-import com.jallera.myvideostatus.server.AppConfig;
+import com.jallera.testing.AppServer;
 
-import java.io.File;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class QuoteAdapter2Test {
+    @Rule
+    public final AppServer server = new AppServer();
 
     @Test
     public void rowActionsActOnTheirStatus() throws Exception {
-        StubServer server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
         SinlgleStatusActivity activity = open("english", 1);
         View row = row(activity.findViewById(R.id.recycler_view), 1);
         server.stop();

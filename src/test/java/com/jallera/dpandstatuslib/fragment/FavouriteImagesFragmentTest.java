@@ -13,19 +13,18 @@ import com.jallera.dpandstatuslib.SingleFavourite;
 import com.jallera.dpandstatuslib.SingleImageActivityTest;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
 import com.jallera.myvideostatus.MainActivity;
-import com.jallera.myvideostatus.server.AppConfig;
+import com.jallera.testing.AppServer;
 
-import java.io.File;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteImagesFragmentTest {
+    @Rule
+    public final AppServer server = new AppServer();
 
     @Test
     public void noFavouritesShowsTheEmptyLayout() {
@@ -36,8 +35,6 @@ public class FavouriteImagesFragmentTest {
 
     @Test
     public void likedImagesShowInThreeColumnsAndSingleFavouriteActsOnTheImageInView() throws Exception {
-        StubServer server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
         String image = server.baseUrl() + "images/3/img";
         FavouriteDatabase db = new FavouriteDatabase(org.robolectric.RuntimeEnvironment.getApplication());
         db.insertFavourite(image + "1.png", "3_img1", "1");
@@ -61,6 +58,5 @@ public class FavouriteImagesFragmentTest {
         assertEquals(1, db.countFavourite("3_img2"));
 
         SingleImageActivityTest.assertActionsSendTheImage(activity);
-        server.stop();
     }
 }

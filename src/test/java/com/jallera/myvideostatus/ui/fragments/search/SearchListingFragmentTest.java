@@ -13,14 +13,11 @@ import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
 import com.jallera.myvideostatus.MainActivity;
-import com.jallera.myvideostatus.server.AppConfig;
 import com.jallera.myvideostatus.ui.fragments.video.PlayVideo;
+import com.jallera.testing.AppServer;
 import com.jallera.testing.Wait;
 
-import java.io.File;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchListingFragmentTest {
-    private StubServer server;
+    @Rule
+    public final AppServer server = new AppServer();
     private MainActivity activity;
     private RecyclerView list;
-
-    @Before
-    public void start() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     /** Opens the launcher, which shows the first category ("love status", 3 videos). */
     private void open() {
@@ -116,8 +101,7 @@ public class SearchListingFragmentTest {
         assertEquals("Don't keep calm, Please try again", text(R.id.txtError));
         assertEquals(View.GONE, list.getVisibility());
 
-        server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
+        server.before();
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, SearchListingFragment.newInstance("no such status", "1")).commitNow();
         list = (RecyclerView) activity.findViewById(R.id.rvListing);

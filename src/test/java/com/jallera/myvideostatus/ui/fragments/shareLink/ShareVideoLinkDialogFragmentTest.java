@@ -13,25 +13,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
-import com.jallera.myvideostatus.server.AppConfig;
 import com.jallera.myvideostatus.ui.fragments.video.PlayVideo;
+import com.jallera.testing.AppServer;
 
-import java.io.File;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ShareVideoLinkDialogFragmentTest {
+    @Rule
+    public final AppServer server = new AppServer();
 
     @Test
     public void showsTheTutorialAndSharesAndCopiesTheLink() throws Exception {
-        StubServer server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
         Intent intent = new Intent().putExtra("ID", "lv001").putExtra("TITLE", "Love status").putExtra("IMG", "http://img/1.png")
                 .putExtra("query", "love status").putExtra("flag", "1");
         PlayVideo activity = Robolectric.buildActivity(PlayVideo.class, intent).setup().get();
@@ -57,6 +54,5 @@ public class ShareVideoLinkDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        server.stop();
     }
 }

@@ -20,15 +20,14 @@ import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
 import com.google.android.youtube.player.YouTubePlayerFragment;
-import com.jallera.myvideostatus.server.AppConfig;
+import com.jallera.testing.AppServer;
 import com.jallera.testing.Wait;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoTest {
-    private StubServer server;
+    @Rule
+    public final AppServer server = new AppServer();
     private PlayVideo activity;
-
-    @Before
-    public void start() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        AppConfig.baseUrl = server.baseUrl();
-        AppConfig.youTubeUrlPrefix = server.baseUrl() + "watch?v=";
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     private void open(String id, String title) {
         Intent intent = new Intent().putExtra("ID", id).putExtra("TITLE", title).putExtra("IMG", "img")
