@@ -40,6 +40,7 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start(0, new File(System.getProperty("data", "stubs/server/data")));
         AppConfig.baseUrl = server.baseUrl();
+        AppConfig.youTubeUrlPrefix = server.baseUrl() + "watch?v=";
         try {
             Activity activity = Robolectric.setupActivity(MainActivity.class);
             settle();
