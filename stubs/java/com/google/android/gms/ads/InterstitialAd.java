@@ -8,7 +8,6 @@ import android.content.Context;
 
 /** A full-screen ad: it never loads, so it never shows. */
 public class InterstitialAd {
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -17,11 +16,10 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = false;
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return false;
     }
 
     public void show() {
