@@ -13,30 +13,10 @@ public class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public a_2(RecyclerView.Adapter wrapped) {
         this.wrapped = wrapped;
         if (wrapped != null) {
-            // A change of the wrapped list may move every row of this one: redraw all.
+            // The wrapped list changed, and with it maybe every row of this one: redraw all.
             wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(int start, int count) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeInserted(int start, int count) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeRemoved(int start, int count) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeMoved(int from, int to, int count) {
                     notifyDataSetChanged();
                 }
             });

@@ -14,7 +14,7 @@ import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -495,7 +495,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
     }
 
-    public class StatusFragmentAdapter extends FragmentStatePagerAdapter {
+    public class StatusFragmentAdapter extends FragmentPagerAdapter {
         ArrayList<CategoryItem2> items;
 
         public StatusFragmentAdapter(FragmentManager fm, ArrayList<CategoryItem2> objects) {

@@ -156,7 +156,7 @@ public class DataLoader extends SQLiteOpenHelper {
         if (i < i2) {
             // The bundled copy replaces the whole file. Copy errors are swallowed, which can leave
             // no file behind.
-            File file = new File("/data/data/" + this.context.getPackageName() + "/databases/" + databaseName);
+            File file = this.context.getDatabasePath(databaseName);
             if (file.exists()) {
                 file.delete();
             }

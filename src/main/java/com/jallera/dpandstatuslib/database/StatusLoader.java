@@ -34,7 +34,7 @@ public class StatusLoader extends SQLiteOpenHelper {
         this.context = context;
         // The path is static and every instance overwrites it. checkDatabase and copyDatabase need
         // at least one constructor call first.
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     @Override
@@ -47,7 +47,7 @@ public class StatusLoader extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
         if (i < i2) {
             // The bundled copy replaces the whole file, so rows written on the device are lost.
-            File file = new File("/data/data/" + this.context.getPackageName() + "/databases/" + databaseName);
+            File file = this.context.getDatabasePath(databaseName);
             if (file.exists()) {
                 file.delete();
             }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads (not served here), named as the app calls it. No ad is ever
- * shown: every load reports "no fill" through the listener, so the app's own error paths run.
+ * shown: this one has no listener, never loads and so never shows.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads (not served here), named as the app calls it. No ad is ever
- * shown: every load reports "no fill" through the listener, so the app's own error paths run.
+ * Stand-in for Google Mobile Ads (not served here), named as the app calls it. It has no
+ * listener: initialising does nothing.
  */
 package com.google.android.gms.ads;
 

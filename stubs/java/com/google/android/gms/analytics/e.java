@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Analytics (not served here), named as the app calls it. Hits are kept in
- * memory and sent nowhere.
+ * Stand-in for Google Analytics (not served here), named as the app calls it. It keeps no hits
+ * and sends none.
  */
 package com.google.android.gms.analytics;
 
@@ -13,9 +13,7 @@ public class e {
     /** A screen-view hit. */
     public static class c_2 {
         public Map<String, String> a() {
-            Map<String, String> hit = new HashMap<>();
-            hit.put("&t", "screenview");
-            return hit;
+            return new HashMap<>();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Analytics (not served here), named as the app calls it. Hits are kept in
- * memory and sent nowhere.
+ * Stand-in for Google Analytics (not served here), named as the app calls it. It keeps no hits
+ * and sends none.
  */
 package com.google.android.gms.analytics;
 
@@ -8,11 +8,9 @@ import java.util.Map;
 
 /** A tracker. */
 public class h {
-    private String screenName;
 
     /** Sets the screen name of the hits that follow. */
     public void a(String screenName) {
-        this.screenName = screenName;
     }
 
     /** Sends a hit. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the YouTube Android Player API (not served here), named as the app calls it. It
- * plays nothing: the player keeps the video it was given and its state.
+ * plays nothing: the player keeps only whether it plays, and tells its listener of full screen.
  */
 package com.google.android.youtube.player;
 
@@ -32,7 +32,7 @@ public interface YouTubePlayer {
     void setPlayerStyle(PlayerStyle style);
 
     enum PlayerStyle {
-        DEFAULT, MINIMAL, CHROMELESS
+        MINIMAL
     }
 
     interface Provider {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the YouTube Android Player API (not served here), named as the app calls it. It
- * plays nothing: the player keeps the video it was given and its state.
+ * plays nothing: the player keeps only whether it plays, and tells its listener of full screen.
  */
 package com.google.android.youtube.player;
 
@@ -34,30 +34,18 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
         });
     }
 
-    /** A player that keeps the video it was given, whether it plays, and full screen. */
+    /** A player that keeps whether it plays and tells its listener of full screen. */
     public static class Player implements YouTubePlayer {
-        private String videoId;
         private boolean playing;
-        private boolean fullscreen;
         private OnFullscreenListener fullscreenListener;
-
-        public String getVideoId() {
-            return videoId;
-        }
-
-        public boolean isFullscreen() {
-            return fullscreen;
-        }
 
         @Override
         public void a(String videoId) {
-            this.videoId = videoId;
             playing = false;
         }
 
         @Override
         public void b(String videoId) {
-            this.videoId = videoId;
             playing = true;
         }
 
@@ -67,7 +55,6 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
 
         @Override
         public void a(boolean fullscreen) {
-            this.fullscreen = fullscreen;
             if (fullscreenListener != null) {
                 fullscreenListener.onFullscreen(fullscreen);
             }

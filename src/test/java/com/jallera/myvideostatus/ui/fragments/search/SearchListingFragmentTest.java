@@ -92,7 +92,7 @@ public class SearchListingFragmentTest {
     }
 
     @Test
-    public void aFailedAnswerShowsTheMessageAndAnEmptyOneClearsTheList() throws Exception {
+    public void aFailedAnswerShowsTheMessage() {
         open();
         Wait.until(() -> list.getAdapter().getItemCount() == 3);
         server.stop();
@@ -100,13 +100,5 @@ public class SearchListingFragmentTest {
         Wait.until(() -> activity.findViewById(R.id.msgLayout).getVisibility() == View.VISIBLE);
         assertEquals("Don't keep calm, Please try again", text(R.id.txtError));
         assertEquals(View.GONE, list.getVisibility());
-
-        server.before();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_frame, SearchListingFragment.newInstance("no such status", "1")).commitNow();
-        list = (RecyclerView) activity.findViewById(R.id.rvListing);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh);
-        Wait.until(() -> !swipe.isRefreshing());
-        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

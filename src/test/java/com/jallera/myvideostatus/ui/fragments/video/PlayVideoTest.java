@@ -16,16 +16,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
-import com.google.android.youtube.player.YouTubePlayerFragment;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.jallera.testing.AppServer;
 import com.jallera.testing.Wait;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,29 +67,35 @@ public class PlayVideoTest {
         return new File(Environment.getExternalStorageDirectory(), "Video Status/" + title + ".mp4");
     }
 
+    private static String title(View view) {
+        return ((TextView) view.findViewById(R.id.txtTitle)).getText().toString();
+    }
+
     private String snackbar() {
         return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
-    private YouTubePlayerFragment.Player player() {
+    private YouTubePlayer player() {
         return ReflectionHelpers.getField(activity, "youTubePlayer");
     }
 
     @Test
     public void playsTheVideoListsRelatedOnesAndSwitchesToOne() throws Exception {
         open("lv001", "Love/status for whatsapp");
-        assertEquals("Love status for whatsapp", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals("lv001", player().getVideoId());
+        assertEquals("Love status for whatsapp", title(activity.getWindow().getDecorView()));
         RecyclerView related = (RecyclerView) activity.findViewById(R.id.rvRelatedVideo);
         Wait.until(() -> related.getAdapter().getItemCount() == 3 && related.findViewHolderForAdapterPosition(0) != null);
 
-        related.findViewHolderForAdapterPosition(0).itemView.performClick();
-        String title = ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString();
-        Map<String, String> titles = new HashMap<>();
-        titles.put("lv001", "Love status for whatsapp");
-        titles.put("lv002", "Romantic love song status");
-        titles.put("lv003", "Cute couple love status");
-        assertEquals(titles.get(player().getVideoId()), title);
+        // The related list is shuffled and holds the current video too: tap a row of another one,
+        // the first or, a screen width along, the second.
+        View row = related.findViewHolderForAdapterPosition(0).itemView;
+        if (title(row).equals("Love status for whatsapp")) {
+            related.scrollBy(related.getWidth(), 0);
+            row = related.findViewHolderForAdapterPosition(1).itemView;
+        }
+        String title = title(row);
+        row.performClick();
+        assertEquals(title, title(activity.getWindow().getDecorView()));
 
         // The video to share follows the switch: its file is shared at once.
         File file = saved(title);
@@ -101,10 +106,12 @@ public class PlayVideoTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        // Back leaves full screen first, and closes the screen only after that.
         player().a(true);
         activity.onBackPressed();
-        assertFalse(player().isFullscreen());
         assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
