@@ -151,13 +151,14 @@ public class NativeAdAdapter extends com.f.a.a_2 {
         }
 
         final n nativeAd = new n(h.getContext(), config.placementId);
+        h.currentAd = nativeAd;
 
         // Set up the listener for the Facebook Ad
         nativeAd.a(new com.facebook.ads.a_2() {
             @Override
             public void a(com.facebook.ads.b_2 ad) {
-                // Ignores callbacks for any ad other than the one created in this bind.
-                if (ad == nativeAd) {
+                // Ignores callbacks for any ad other than the one of the holder's latest bind.
+                if (ad == h.currentAd) {
 
                     h.adContainer.setVisibility(View.VISIBLE);
                     h.titleView.setText(nativeAd.f());
@@ -196,6 +197,10 @@ public class NativeAdAdapter extends com.f.a.a_2 {
             public void a(com.facebook.ads.b_2 ad, d_2 adError) {
                 Log.e(TAG, "onError: " + adError.b());
 
+                // A stale request of a recycled holder leaves the row to its latest ad.
+                if (ad != h.currentAd) {
+                    return;
+                }
                 // A failed ad collapses its row instead of leaving an empty card.
                 h.adContainer.setVisibility(View.GONE);
             }
@@ -217,6 +222,7 @@ public class NativeAdAdapter extends com.f.a.a_2 {
         LinearLayout adChoicesContainer;
 
         boolean adLoaded;
+        n currentAd;
 
         /**
          * All views are looked up once, and adLoaded starts false so the first bind always loads.

@@ -139,13 +139,14 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
     }
 
     final n nativeAd = new n(h.getContext(), config.placementId);
+    h.currentAd = nativeAd;
 
     // Set up the listener for the Facebook Ad
     nativeAd.a(new com.facebook.ads.a_2() {
       @Override
       public void a(com.facebook.ads.b_2 ad) {
-        // Handles only the callback for the ad created by this bind.
-        if (ad == nativeAd) {
+        // Handles only the callback for the ad of the holder's latest bind.
+        if (ad == h.currentAd) {
 
           h.adContainer.setVisibility(View.VISIBLE);
           h.bodyView.setText(nativeAd.g());
@@ -174,6 +175,10 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
       public void a(com.facebook.ads.b_2 ad, d_2 adError) {
         Log.e(TAG, "onError: " + adError.b());
 
+        // A stale request of a recycled holder leaves the row to its latest ad.
+        if (ad != h.currentAd) {
+          return;
+        }
         // Hides the row when the ad fails to load.
         h.adContainer.setVisibility(View.GONE);
       }
@@ -191,6 +196,7 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
     LinearLayout adChoicesContainer;
 
     boolean adLoaded;
+    n currentAd;
 
     RelatedAdViewHolder(View itemView) {
       super(itemView);

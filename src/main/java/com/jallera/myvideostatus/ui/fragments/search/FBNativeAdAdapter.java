@@ -25,6 +25,22 @@ import java.util.List;
  */
 public class FBNativeAdAdapter extends com.f.a.a_2 {
     public static class Builder {
+        private final AdSettings settings = new AdSettings();
+        private final RecyclerView.Adapter adapter;
+
+        public Builder(String placementId, RecyclerView.Adapter adapter) {
+            this.adapter = adapter;
+            // An ad after every 3 items in the outline layout, a new ad on every bind.
+            settings.placementId = placementId;
+            settings.enabled = true;
+            settings.interval = 3;
+            settings.layoutId = R.layout.item_facebook_native_ad_outline;
+            settings.containerId = R.id.ad_container;
+        }
+
+        public FBNativeAdAdapter build() {
+            return new FBNativeAdAdapter(settings, adapter);
+        }
     }
 
 
@@ -96,6 +112,7 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
         Button callToActionButton;
         LinearLayout adChoicesContainer;
         boolean adLoaded;
+        n currentAd;
 
         AdViewHolder(View itemView) {
             super(itemView);
@@ -136,13 +153,14 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
         }
 
         final n nativeAd = new n(adViewHolder.getContext(), adSettings.placementId);
+        adViewHolder.currentAd = nativeAd;
 
         nativeAd.a(new com.facebook.ads.a_2() {
             @Override
             public void a(com.facebook.ads.b_2 ad) {
                 // Ignores callbacks that belong to a different ad object than the one requested
-                // for this holder.
-                if (ad != nativeAd) {
+                // by this holder's latest bind.
+                if (ad != adViewHolder.currentAd) {
                     return;
                 }
                 adViewHolder.adContainer.setVisibility(View.VISIBLE);
@@ -171,6 +189,10 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
 
             @Override
             public void a(com.facebook.ads.b_2 ad, d_2 adError) {
+                // A stale request of a recycled holder leaves the row to its latest ad.
+                if (ad != adViewHolder.currentAd) {
+                    return;
+                }
                 // Hides the ad row on a load error rather than showing empty views.
                 adViewHolder.adContainer.setVisibility(View.GONE);
             }
@@ -180,7 +202,8 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
         nativeAd.b();
     }
 
-    protected FBNativeAdAdapter() {
-        super(null);
+    private FBNativeAdAdapter(AdSettings adSettings, RecyclerView.Adapter adapter) {
+        super(adapter);
+        this.adSettings = adSettings;
     }
 }

@@ -55,11 +55,12 @@ public class SearchListingAdapter extends RecyclerView.Adapter {
         } else {
             holder.dividerView.setBackgroundColor(context.getResources().getColor(R.color.colorPurple));
         }
-        // Any failure while reading the thumbnail path or loading the image is ignored, leaving
-        // the thumbnail unchanged.
+        // A failure while reading the thumbnail path or loading the image clears the thumbnail,
+        // so a recycled row shows none rather than the previous item's.
         try {
             Glide.with(context).load(this.items.get(position).getSnippet().getThumbnails().getMediumThumbnail().getUrl()).centerCrop().crossFade().into(holder.thumbnailView);
         } catch (Exception e) {
+            Glide.clear(holder.thumbnailView);
         }
         Calendar cal = Calendar.getInstance();
         // Assumes a published date is present; the later lines have no such guard.

@@ -63,21 +63,22 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
         this.youtubeApi.getYoutubeData(Integer.valueOf(flag).intValue(), query).enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-                // A response with a null body produces no callback at all.
+                // A response with a null body, as an error status has, is reported as an error.
                 if (response.body() != null) {
                     if (response.raw().code() == 200) {
                         listener.onSuccess(response.body());
                     } else {
                         listener.onError(response.raw().message());
                     }
+                } else {
+                    listener.onError(response.raw().message());
                 }
             }
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
-                // Hides failure messages containing the API host; getLocalizedMessage may return
-                // null here.
-                if (t.getLocalizedMessage().contains("www.googleapis.com")) {
+                // Hides failure messages that are missing or contain the API host.
+                if (t.getLocalizedMessage() == null || t.getLocalizedMessage().contains("www.googleapis.com")) {
                     listener.onError("Please try again");
                 } else {
                     listener.onError(t.getLocalizedMessage());

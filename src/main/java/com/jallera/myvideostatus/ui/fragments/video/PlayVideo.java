@@ -311,9 +311,9 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
                         boolean wasRestored) {
         Log.e(TAG, "onInitializationSuccess: ");
+        youTubePlayer = player;
         // On a restored player the old state is kept and the video is not loaded again.
         if (!wasRestored) {
-            youTubePlayer = player;
             if (NetworkUtils.isConnected()) {
                 /* Start buffering. */
                 youTubePlayer.a(videoId);
@@ -430,6 +430,8 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bannerAd.destroy();
+        mAdView.c();
         if (youTubePlayer != null)
             youTubePlayer.a();
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
 import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerFragment;
 import com.jallera.testing.AppServer;
 import com.jallera.testing.Wait;
 
@@ -112,6 +113,19 @@ public class PlayVideoTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRestoredPlayerIsTheOnePausedForASharing() throws Exception {
+        open("lv001", "Love status for whatsapp");
+        YouTubePlayer restored = new YouTubePlayerFragment.Player();
+        restored.b("lv001");
+        activity.onInitializationSuccess(null, restored, true);
+        File file = saved("Love status for whatsapp");
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        click(R.id.btnMore);
+        assertFalse(restored.c());
     }
 
     @Test
