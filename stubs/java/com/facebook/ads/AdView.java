@@ -17,4 +17,8 @@ public class AdView extends FrameLayout {
     /** Loads an ad: there is none to fill it. */
     public void a() {
     }
+
+    /** Releases the banner. */
+    public void destroy() {
+    }
 }

@@ -95,11 +95,12 @@ public class SingleCategoryActivity extends AppCompatActivity {
                         // Results are appended to the existing list, so each refresh press adds
                         // the returned items again after the ones already loaded.
                         items.addAll(response.body().getPosts());
-                        // An empty body reuses the no-network layout with a different message, but
-                        // leaves the progress bar visible.
+                        // An empty body reuses the no-network layout with a different message and
+                        // hides the progress bar.
                         if (items.size() == 0) {
                             noConnectionText.setText("No Record Found !");
                             noNetworkLayout.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                         } else {
                             // A new adapter is built on every successful response instead of
                             // notifying an existing one.
@@ -117,13 +118,14 @@ public class SingleCategoryActivity extends AppCompatActivity {
                     }
                 }
 
-                // A transport failure shows the error layout but does not hide the progress bar,
-                // unlike the unsuccessful-response branch.
+                // A transport failure shows the error layout and hides the progress bar, like
+                // the unsuccessful-response branch.
                 @Override
                 public void onFailure(Call<CategoryResponse> call, Throwable t) {
                     Log.e(TAG, " Response Error " + t.getMessage());
                     noConnectionText.setText("Response Error " + t.getMessage());
                     noNetworkLayout.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -195,5 +197,12 @@ public class SingleCategoryActivity extends AppCompatActivity {
             }
         });
         loadItems();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner ad when the activity is destroyed.
+        adView.c();
     }
 }

@@ -101,6 +101,8 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
     ArrayList<FavouriteItem2> posts;
     int position;
     private ViewPager viewPager;
+    /** Picasso holds its targets weakly: this keeps the last share's target until its image comes. */
+    private Target shareTarget;
 
     /**
      * Writes the bitmap as a PNG in the external storage root under a millisecond-stamped name and
@@ -118,6 +120,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
             bmpUri = Uri.fromFile(file);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something wrong happended !", Toast.LENGTH_SHORT).show();
         }
         return bmpUri;
     }
@@ -148,7 +151,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                     String timeStamp =
                             new SimpleDateFormat("yyyyMMdd_HHmmss")
                                     .format(new Date());
-                    savedImageFile = new File(root, "IMG_" + timeStamp
+                    File savedImageFile = new File(root, "IMG_" + timeStamp
                             + "_.jpg");
                     try {
                         savedImageFile.createNewFile();
@@ -158,10 +161,20 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                         ostream.close();
                         new MediaScanClient(SingleFavourite.this, new File(
                                 savedImageFile.getAbsolutePath()), null);
-                        // This toast is shown from the background thread, not the main thread.
-                        Toast.makeText(SingleFavourite.this, "Image Saved In Gallery !", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SingleFavourite.this, "Image Saved In Gallery !", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SingleFavourite.this, "Something wrong happended !", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -176,7 +189,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         }
     };
     /**
-     * Shared by every save, so the field always points at the file written most recently.
+     * Unused: each save thread keeps the file it writes in a local of its own.
      */
     File savedImageFile;
 
@@ -194,9 +207,6 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.lnrDownload:
                 Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(imageTarget);
-                // This toast appears before the download finishes, or even if it fails, because
-                // Picasso loads asynchronously.
-                Toast.makeText(this, "Image Saved In Gallery !", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.lnrLike: {
                 FavouriteDatabase db = new FavouriteDatabase(SingleFavourite.this);
@@ -219,7 +229,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                 return;
             }
             case R.id.lnrWhatsapp:
-                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
+                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         Intent intent = new Intent("android.intent.action.SEND");
@@ -249,7 +259,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                 });
                 return;
             case R.id.lnrShare:
-                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
+                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         Intent share = new Intent("android.intent.action.SEND");
@@ -274,7 +284,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
                 });
                 return;
             case R.id.lntFacebook:
-                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
+                Picasso.with(this).load(posts.get(viewPager.getCurrentItem()).getStatusName()).into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         Intent intent = new Intent("android.intent.action.SEND");

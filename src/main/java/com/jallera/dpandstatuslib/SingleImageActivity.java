@@ -65,6 +65,8 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
     private ViewPager viewPager;
     private StatusFragmentAdapter fragmentAdapter;
     private AdView adView;
+    /** Picasso holds its targets weakly: this keeps the last share's target until its image comes. */
+    private Target shareTarget;
     /**
      * Writes the loaded bitmap to a JPEG on external storage. Picasso calls this on the main
      * thread, so the file work is moved to a new thread.
@@ -89,7 +91,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
                     // the same file name and the second overwrites the first.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-                    savedFile = new File(filePath, "IMG_" + timeStamp + "_" + ".jpg");
+                    File savedFile = new File(filePath, "IMG_" + timeStamp + "_" + ".jpg");
                     try {
                         savedFile.createNewFile();
 
@@ -102,11 +104,22 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
                         // apps. A null MIME type lets the scanner work it out from the ".jpg"
                         // extension.
                         new MediaScanNotifier(SingleImageActivity.this, new File(savedFile.getAbsolutePath()), null);
-                        Toast.makeText(SingleImageActivity.this, "Image Saved In Gallery !", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SingleImageActivity.this, "Image Saved In Gallery !", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     } catch (Exception e) {
-                        // Any failure, including a missing storage permission, is only logged. In
-                        // that case the user still sees the toast shown by onClick.
+                        // Any failure, including a missing storage permission, is logged and told
+                        // to the user.
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SingleImageActivity.this, "Something wrong happended !", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
 
@@ -140,6 +153,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
             bmpUri = Uri.fromFile(file);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something wrong happended !", Toast.LENGTH_SHORT).show();
         }
         return bmpUri;
     }
@@ -177,7 +191,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
             case R.id.lnrWhatsapp:
                 // The image URL is the "url" extra followed by the current post's image path.
                 // Every action here builds it the same way.
-                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
+                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -211,7 +225,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
                 break;
             case R.id.lntFacebook:
-                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
+                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -246,9 +260,6 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
 
                 // The load is asynchronous, and the actual write happens in saveTarget.
                 Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(saveTarget);
-                // Shown right away, before the file is written, so it appears even if the save
-                // later fails.
-                Toast.makeText(SingleImageActivity.this, "Image Saved In Gallery !", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.lnrLike:
 
@@ -276,7 +287,7 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
             case R.id.lnrShare:
 
 
-                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(new Target() {
+                Picasso.with(SingleImageActivity.this).load(getIntent().getStringExtra("url") + posts.get(viewPager.getCurrentItem()).getStatusName()).into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -432,6 +443,13 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
                 return;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner ad when the activity is destroyed.
+        adView.destroy();
     }
 
     /**

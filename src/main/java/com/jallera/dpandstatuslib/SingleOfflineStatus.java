@@ -216,11 +216,13 @@ public class SingleOfflineStatus extends AppCompatActivity {
         // passing a null.
         items.addAll(staticData.getShayriTexts(String.valueOf(getIntent().getStringExtra("table_name")), String.valueOf(getIntent().getIntExtra("catid", 0))));
 
-        createAds();
-        configureAds();
+        if (items.size() > 0) {
+            createAds();
+            configureAds();
+        }
 
-        // createAds always adds at least one ad, so this check is never true and the no-data
-        // layout is not shown.
+        // Ads go only into a list that holds statuses, so a table with none shows the no-data
+        // layout.
         if (items.size() == 0) {
             RelativeLayout noDataLayout = (RelativeLayout) findViewById(R.id.noDataLayout);
             noDataLayout.setVisibility(View.VISIBLE);

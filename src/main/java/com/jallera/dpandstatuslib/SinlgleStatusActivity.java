@@ -166,11 +166,11 @@ public class SinlgleStatusActivity extends AppCompatActivity {
                             // Results are appended to the list the adapter shares, so a second
                             // response would add to the first rather than replace it.
                             items.addAll(response.body().getPosts());
-                            // An empty result shows the no-data layout but leaves the progress bar
-                            // visible.
+                            // An empty result shows the no-data layout and hides the progress bar.
                             if (items.size() == 0) {
                                 RelativeLayout relNoData = (RelativeLayout) findViewById(R.id.noDataLayout);
                                 relNoData.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
                             } else {
                                 QuoteAdapter2 adapter = new QuoteAdapter2(SinlgleStatusActivity.this, items, getIntent().getStringExtra("title"), myApp);
                                 recyclerView.setAdapter(adapter);
@@ -181,10 +181,11 @@ public class SinlgleStatusActivity extends AppCompatActivity {
                             }
 
                         } else {
-                            // On an unsuccessful status code or a transport failure only a log
-                            // line is written; the progress bar keeps spinning and nothing tells
-                            // the user.
+                            // On an unsuccessful status code or a transport failure a log line is
+                            // written and the error layout replaces the progress bar.
                             Log.e(logTag, " Response Error " + String.valueOf(response.code()));
+                            findViewById(R.id.relNoNetworkError).setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                         }
 
                     }
@@ -192,6 +193,8 @@ public class SinlgleStatusActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
                         Log.e(logTag, " Response Error " + t.getMessage());
+                        findViewById(R.id.relNoNetworkError).setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -205,6 +208,7 @@ public class SinlgleStatusActivity extends AppCompatActivity {
                             if (items.size() == 0) {
                                 RelativeLayout relNoData = (RelativeLayout) findViewById(R.id.noDataLayout);
                                 relNoData.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
                             } else {
                                 QuoteAdapter2 adapter = new QuoteAdapter2(SinlgleStatusActivity.this, items, getIntent().getStringExtra("title"), myApp);
                                 recyclerView.setAdapter(adapter);
@@ -216,6 +220,8 @@ public class SinlgleStatusActivity extends AppCompatActivity {
 
                         } else {
                             Log.e(logTag, " Response Error " + String.valueOf(response.code()));
+                            findViewById(R.id.relNoNetworkError).setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                         }
 
                     }
@@ -223,10 +229,19 @@ public class SinlgleStatusActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<StatusResponse> call, Throwable t) {
                         Log.e(logTag, " Response Error " + t.getMessage());
+                        findViewById(R.id.relNoNetworkError).setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the banner ad when the activity is destroyed.
+        adView.c();
     }
 }

@@ -18,6 +18,7 @@ import com.jallera.testing.AppServer;
 import com.jallera.testing.TestApplication;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SingleImageActivityTest.CountingApp.class)
@@ -75,6 +77,32 @@ public class SingleImageActivityTest {
             assertEquals(packages[i], sent.getPackage());
             assertTrue(new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         }
+    }
+
+    /** Picasso holds a target only weakly: a share whose image still loads must outlive a collection. */
+    public static void assertShareOutlivesACollection(Activity activity) {
+        activity.findViewById(R.id.lnrWhatsapp).performClick();
+        for (WeakReference<Object> ref = new WeakReference<>(new Object()); ref.get() != null; ) {
+            System.gc();
+        }
+        SingleCategoryActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && "com.whatsapp".equals(shadowOf(activity).peekNextStartedActivity().getPackage()));
+    }
+
+    @Test
+    public void aShareOutlivesACollectionWhileItsImageLoadsAndAFailedSaveSaysSo() throws Exception {
+        SingleCategoryActivity category = SingleCategoryActivityTest.open(3);
+        SingleCategoryActivityTest.grid(category).findViewHolderForAdapterPosition(0).itemView.performClick();
+        // From the second image host, which the grid has not loaded: not in Picasso's cache yet.
+        Intent intent = shadowOf(category).getNextStartedActivity().putExtra("url", server.baseUrl() + "uploads/");
+        SingleImageActivity activity = Robolectric.buildActivity(SingleImageActivity.class, intent).setup().get();
+        assertShareOutlivesACollection(activity);
+
+        // A file where the download folder goes: the save fails.
+        new File(Environment.getExternalStorageDirectory(), "Love DP Status").createNewFile();
+        activity.findViewById(R.id.lnrDownload).performClick();
+        SingleCategoryActivityTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something wrong happended !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

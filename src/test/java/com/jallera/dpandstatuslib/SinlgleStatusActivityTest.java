@@ -63,6 +63,17 @@ public class SinlgleStatusActivityTest {
     }
 
     @Test
+    public void failedRequestInEitherLanguageShowsTheErrorLayoutInPlaceOfTheSpinner() {
+        server.stop();
+        for (String type : new String[]{"hindi", "english"}) {
+            SinlgleStatusActivity activity = open(type, 2);
+            View error = activity.findViewById(R.id.relNoNetworkError);
+            Wait.until(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+        }
+    }
+
+    @Test
     public void noNetworkShowsTheNoNetworkLayout() {
         Context app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

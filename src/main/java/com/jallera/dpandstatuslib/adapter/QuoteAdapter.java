@@ -136,6 +136,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     quotesHolder.quoteText.setBackgroundResource(R.drawable.ic_quote);
                     quotesHolder.quoteText.setTextColor(Color.BLACK);
                 }
+                quotesHolder.appTitle.setTextColor(Color.parseColor("#212121"));
 
                 // shareText is built here but is not used by any of the listeners below.
                 String shareText="\n\n" + context.getString(R.string.save_image_created) + " \n"
@@ -156,7 +157,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // A tap swaps the solid colour for the next image in backgrounds, darkened with a
                 // MULTIPLY filter, and switches the text to white. Because views are recycled,
                 // this look stays on the holder until the next bind resets the colour. The
-                // appTitle colour is not reset on bind, so it stays white.
+                // appTitle colour is reset on bind too.
                 quotesHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

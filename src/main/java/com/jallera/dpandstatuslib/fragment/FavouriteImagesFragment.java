@@ -90,6 +90,8 @@ public class FavouriteImagesFragment extends Fragment {
                 favourites.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
 
         // Every branch hides the progress bar, since loading is synchronous and done by now.
         if (favourites.size() == 0) {

@@ -92,6 +92,8 @@ public class FavouriteQuotesFragment extends Fragment {
                 quotes.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
 
         // Every outcome hides the progress bar, because the read finishes before this point.
         if (quotes.size() == 0) {

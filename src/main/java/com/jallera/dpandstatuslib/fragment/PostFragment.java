@@ -61,13 +61,24 @@ private Target target = new Target() {
                     savedFile = imageFile;
                     new SingleMediaScanner(getActivity(), new File(imageFile.getAbsolutePath()), null);
 
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getActivity(), "Image Saved In Gallery !", 0).show();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Duration 0 is Toast.LENGTH_SHORT.
+                            Toast.makeText(getActivity(), "Image Saved In Gallery !", 0).show();
+                        }
+                    });
 
                 } catch (Exception e) {
-                    // A failure is only printed. No message is shown and savedFile keeps its
+                    // A failure is printed and a message is shown; savedFile keeps its
                     // previous value.
                     e.printStackTrace();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getActivity(), "Something wrong happended !", 0).show();
+                        }
+                    });
                 }
             }
         });

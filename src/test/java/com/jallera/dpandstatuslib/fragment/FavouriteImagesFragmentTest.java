@@ -3,6 +3,7 @@ package com.jallera.dpandstatuslib.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,14 +13,19 @@ import com.jallera.dpandstatuslib.SingleCategoryActivityTest;
 import com.jallera.dpandstatuslib.SingleFavourite;
 import com.jallera.dpandstatuslib.SingleImageActivityTest;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
+import com.jallera.dpandstatuslib.model.FavouriteItem2;
 import com.jallera.myvideostatus.MainActivity;
 import com.jallera.testing.AppServer;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteImagesFragmentTest {
@@ -31,6 +37,13 @@ public class FavouriteImagesFragmentTest {
         MainActivity activity = AllCategoriesFragmentTest.openFromDrawer(R.id.nav_favourite_images);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    @Test
+    public void aShareOutlivesACollectionWhileItsImageLoads() {
+        ArrayList<FavouriteItem2> posts = new ArrayList<>(Collections.singletonList(new FavouriteItem2("3_img1", server.baseUrl() + "images/3/img1.png")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleFavourite.class).putExtra("posts", posts);
+        SingleImageActivityTest.assertShareOutlivesACollection(Robolectric.buildActivity(SingleFavourite.class, intent).setup().get());
     }
 
     @Test
