@@ -120,7 +120,6 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
             bmpUri = Uri.fromFile(file);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this, "Something wrong happended !", Toast.LENGTH_SHORT).show();
         }
         return bmpUri;
     }

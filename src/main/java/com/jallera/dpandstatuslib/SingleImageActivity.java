@@ -153,7 +153,6 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
             bmpUri = Uri.fromFile(file);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this, "Something wrong happended !", Toast.LENGTH_SHORT).show();
         }
         return bmpUri;
     }
