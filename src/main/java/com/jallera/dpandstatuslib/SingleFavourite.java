@@ -187,10 +187,6 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         public void onPrepareLoad(Drawable placeHolderDrawable) {
         }
     };
-    /**
-     * Unused: each save thread keeps the file it writes in a local of its own.
-     */
-    File savedImageFile;
 
     public void requestStoragePermission() {
         // Request code 1 is the code checked in onRequestPermissionsResult.

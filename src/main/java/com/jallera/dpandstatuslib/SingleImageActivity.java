@@ -61,7 +61,6 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
     ImageView likeImage;
     String imageUrl;
     String statusId;
-    File savedFile;
     private ViewPager viewPager;
     private StatusFragmentAdapter fragmentAdapter;
     private AdView adView;
