@@ -7,25 +7,25 @@ package com.google.android.youtube.player;
 public interface YouTubePlayer {
 
     /** Cues a video without playing it. */
-    void a(String videoId);
+    void cueVideo(String videoId);
 
     /** Loads a video and plays it. */
-    void b(String videoId);
+    void loadVideo(String videoId);
 
     /** Shows or hides the full-screen button. */
-    void b(boolean show);
+    void setShowFullscreenButton(boolean show);
 
     /** Enters or leaves full screen. */
-    void a(boolean fullscreen);
+    void setFullscreen(boolean fullscreen);
 
     /** Releases the player. */
-    void a();
+    void release();
 
     /** Pauses. */
-    void b();
+    void pause();
 
     /** Whether a video is playing. */
-    boolean c();
+    boolean isPlaying();
 
     void setOnFullscreenListener(OnFullscreenListener listener);
 

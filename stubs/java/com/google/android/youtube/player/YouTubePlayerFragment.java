@@ -40,38 +40,38 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
         private OnFullscreenListener fullscreenListener;
 
         @Override
-        public void a(String videoId) {
+        public void cueVideo(String videoId) {
             playing = false;
         }
 
         @Override
-        public void b(String videoId) {
+        public void loadVideo(String videoId) {
             playing = true;
         }
 
         @Override
-        public void b(boolean show) {
+        public void setShowFullscreenButton(boolean show) {
         }
 
         @Override
-        public void a(boolean fullscreen) {
+        public void setFullscreen(boolean fullscreen) {
             if (fullscreenListener != null) {
                 fullscreenListener.onFullscreen(fullscreen);
             }
         }
 
         @Override
-        public void a() {
+        public void release() {
             playing = false;
         }
 
         @Override
-        public void b() {
+        public void pause() {
             playing = false;
         }
 
         @Override
-        public boolean c() {
+        public boolean isPlaying() {
             return playing;
         }
 

@@ -301,7 +301,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
     public void onBackPressed() {
         // While in fullscreen, back leaves fullscreen instead of closing the screen.
         if (isFullscreen) {
-            youTubePlayer.a(false);
+            youTubePlayer.setFullscreen(false);
         } else {
             super.onBackPressed();
         }
@@ -316,8 +316,8 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
         if (!wasRestored) {
             if (NetworkUtils.isConnected()) {
                 /* Start buffering. */
-                youTubePlayer.a(videoId);
-                youTubePlayer.b(true);
+                youTubePlayer.cueVideo(videoId);
+                youTubePlayer.setShowFullscreenButton(true);
                 /* Add listeners to YouTubePlayer instance*/
                 youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                     @Override
@@ -350,7 +350,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
         imageUrl = videoItem.getSnippet().getThumbnails().getDefaultThumbnail().getUrl();
         if (youTubePlayer != null) {
             // The player may not be initialised yet; then only the title and ID change.
-            youTubePlayer.b(videoItem.getId().getVideoId());
+            youTubePlayer.loadVideo(videoItem.getId().getVideoId());
         }
         videoTitle = videoItem.getSnippet().getTitle().replace('/', ' ');
         txtTitle.setText(videoTitle);
@@ -433,7 +433,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
         bannerAd.destroy();
         mAdView.c();
         if (youTubePlayer != null)
-            youTubePlayer.a();
+            youTubePlayer.release();
     }
 
     @OnClick(R.id.btnFacebook)
@@ -444,8 +444,8 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
             return;
         }
         // Pauses playback before download and share.
-        if (youTubePlayer != null && youTubePlayer.c()) {
-            youTubePlayer.b();
+        if (youTubePlayer != null && youTubePlayer.isPlaying()) {
+            youTubePlayer.pause();
         }
         if (NetworkUtils.isConnected()) {
             downloadAndShare(4);
@@ -461,8 +461,8 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
             Snackbar.make(dfd, "Instagram is not installed...", Snackbar.LENGTH_LONG).show();
             return;
         }
-        if (youTubePlayer != null && youTubePlayer.c()) {
-            youTubePlayer.b();
+        if (youTubePlayer != null && youTubePlayer.isPlaying()) {
+            youTubePlayer.pause();
         }
         if (NetworkUtils.isConnected()) {
             // Index 2 is the Instagram branch of shareVideoFile.
@@ -474,8 +474,8 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
 
     @OnClick(R.id.btnMore)
     public void onMoreClick(final View view) {
-        if (youTubePlayer != null && youTubePlayer.c()) {
-            youTubePlayer.b();
+        if (youTubePlayer != null && youTubePlayer.isPlaying()) {
+            youTubePlayer.pause();
         }
         if (NetworkUtils.isConnected()) {
             // Index 8 opens the generic chooser.
@@ -591,8 +591,8 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
             Snackbar.make(dfd, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).show();
             return;
         }
-        if (youTubePlayer != null && youTubePlayer.c()) {
-            youTubePlayer.b();
+        if (youTubePlayer != null && youTubePlayer.isPlaying()) {
+            youTubePlayer.pause();
         }
 
         if (NetworkUtils.isConnected()) {

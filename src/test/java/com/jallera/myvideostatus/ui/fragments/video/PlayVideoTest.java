@@ -108,7 +108,7 @@ public class PlayVideoTest {
         assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         // Back leaves full screen first, and closes the screen only after that.
-        player().a(true);
+        player().setFullscreen(true);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
@@ -119,13 +119,13 @@ public class PlayVideoTest {
     public void aRestoredPlayerIsTheOnePausedForASharing() throws Exception {
         open("lv001", "Love status for whatsapp");
         YouTubePlayer restored = new YouTubePlayerFragment.Player();
-        restored.b("lv001");
+        restored.loadVideo("lv001");
         activity.onInitializationSuccess(null, restored, true);
         File file = saved("Love status for whatsapp");
         file.getParentFile().mkdirs();
         file.createNewFile();
         click(R.id.btnMore);
-        assertFalse(restored.c());
+        assertFalse(restored.isPlaying());
     }
 
     @Test
