@@ -203,6 +203,6 @@ public class SingleCategoryActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the banner ad when the activity is destroyed.
-        adView.c();
+        adView.destroy();
     }
 }

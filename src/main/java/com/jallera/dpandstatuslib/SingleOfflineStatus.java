@@ -94,8 +94,8 @@ public class SingleOfflineStatus extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 // The next Native Express ad in the items list.
                 loadNativeAd(index + 6);
@@ -243,7 +243,7 @@ public class SingleOfflineStatus extends AppCompatActivity {
         super.onDestroy();
         if (adView != null) {
             // Releases the banner ad when the activity is destroyed.
-            adView.c();
+            adView.destroy();
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.all.video.status.newlatest.R;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.jallera.dpandstatuslib.adapter.QuoteAdapter2;
 import com.jallera.dpandstatuslib.model.StatusItem;
@@ -142,8 +143,8 @@ public class SinlgleStatusActivity extends AppCompatActivity {
         apiService = ApiClient.createService(ApiService.class, getIntent().getStringExtra("url"));
         mainContainer = (RelativeLayout) findViewById(R.id.mainContainer);
         adView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // A missing "catid" extra falls back to 0 and is then still sent as the string "0".
         final int cate_id = getIntent().getIntExtra("catid", 0);
         final MyApplication myApp = (MyApplication) getApplication();
@@ -242,6 +243,6 @@ public class SinlgleStatusActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the banner ad when the activity is destroyed.
-        adView.c();
+        adView.destroy();
     }
 }

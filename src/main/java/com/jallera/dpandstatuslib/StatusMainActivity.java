@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.all.video.status.newlatest.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.h;
 import com.jallera.dpandstatuslib.database.DataLoader;
@@ -61,8 +62,8 @@ public class StatusMainActivity extends AppCompatActivity {
 
 
         adView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // The bundled category database is copied in place before the pager creates any fragment
         // that reads it.
         dataManager = new DataLoader(this);
@@ -90,7 +91,7 @@ public class StatusMainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 

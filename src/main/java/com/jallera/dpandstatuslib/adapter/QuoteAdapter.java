@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.all.video.status.newlatest.R;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.BaseAdView;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
 import com.jallera.dpandstatuslib.model.StatusItem;
 import com.jallera.myvideostatus.utils.MyApplication;
@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Binds a mixed list where each row is either a StatusItem or an ad view of type i. The row's type
- * is picked only by position, so the caller must place an i at every index divisible by 6 and a
+ * Binds a mixed list where each row is either a StatusItem or a BaseAdView. The row's type
+ * is picked only by position, so the caller must place an ad view at every index divisible by 6 and a
  * StatusItem at every other index, or the casts in onBindViewHolder throw ClassCastException.
  */
 public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -270,9 +270,9 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case TYPE_NATIVE_AD:
             default:
                 AdViewHolder adHolder = (AdViewHolder) holder;
-                // The ad row at this position must be an i that is a View. It is moved into the
+                // The ad row at this position must be a BaseAdView. It is moved into the
                 // recycled container below.
-                i adView = (i) rows.get(position);
+                BaseAdView adView = (BaseAdView) rows.get(position);
                 ViewGroup adCardView = (ViewGroup) adHolder.itemView;
 
                 // The AdViewHolder recycled by the RecyclerView may be a different

@@ -9,6 +9,6 @@ public abstract class AdListener {
     }
 
     /** Called when an ad has loaded; never, here. */
-    public void b() {
+    public void onAdLoaded() {
     }
 }

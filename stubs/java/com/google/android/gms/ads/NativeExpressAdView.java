@@ -6,7 +6,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class NativeExpressAdView extends i {
+public class NativeExpressAdView extends BaseAdView {
     public NativeExpressAdView(Context context) {
         super(context);
     }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.all.video.status.newlatest.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.jallera.myvideostatus.adapter.NativeAdAdapter;
 import com.jallera.myvideostatus.search.model.SearchResponse;
@@ -147,8 +148,8 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         this.app = (MyApplication) getActivity().getApplication();
 
         this.adView = (AdView) rootView.findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         this.toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar);
@@ -261,7 +262,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 }

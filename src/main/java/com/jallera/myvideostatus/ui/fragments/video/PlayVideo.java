@@ -405,7 +405,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
         });
 
         // admob banner ad
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -431,7 +431,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
     public void onDestroy() {
         super.onDestroy();
         bannerAd.destroy();
-        mAdView.c();
+        mAdView.destroy();
         if (youTubePlayer != null)
             youTubePlayer.release();
     }

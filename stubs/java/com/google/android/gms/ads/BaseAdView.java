@@ -11,14 +11,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** An ad view: stays empty, and each load reports "no fill" to its listener on the main thread. */
-public class i extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     private AdListener listener;
 
-    public i(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public i(Context context, AttributeSet attrs) {
+    public BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -27,10 +27,6 @@ public class i extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
-    }
-
-    public void a(c_2 request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -42,6 +38,6 @@ public class i extends FrameLayout {
     }
 
     /** Releases the ad view. */
-    public void c() {
+    public void destroy() {
     }
 }
