@@ -19,7 +19,8 @@ import android.widget.Toast;
 import com.all.video.status.newlatest.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.jallera.dpandstatuslib.database.DataLoader;
 import com.jallera.dpandstatuslib.fragment.CategoryFragment;
 import com.jallera.myvideostatus.utils.MyApplication;
@@ -36,7 +37,7 @@ public class StatusMainActivity extends AppCompatActivity {
     String tabTitles[] = {"English Status", "Hindi Status", "Gujarati Status", "Bangla Status", "Kannada Status", "Marathi Status", "Tamil Status", "Telugu Status"};
 
     DataLoader dataManager;
-    h tracker;
+    Tracker tracker;
     private CategoryPagerAdapter pagerAdapter;
     private AdView adView;
     private ViewPager viewPager;
@@ -57,8 +58,8 @@ public class StatusMainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Reports a screen view under the app name each time this activity is created.
         tracker = ((MyApplication) getApplication()).getGlobalTracker();
-        tracker.a(getResources().getString(R.string.app_name));
-        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+        tracker.setScreenName(getResources().getString(R.string.app_name));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
         adView = (AdView) findViewById(R.id.adView);

@@ -10,7 +10,7 @@ import android.view.View;
 import com.all.video.status.newlatest.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 import com.jallera.myvideostatus.server.AppConfig;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import java.io.IOException;
 public class MyApplication extends Application {
 
     private static MyApplication instance;
-    private h tracker;
+    private Tracker tracker;
     private InterstitialAd interstitialAd;
 
     public static MyApplication getInstance() {
@@ -35,13 +35,13 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        tracker = new h();
+        tracker = new Tracker();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public synchronized h getGlobalTracker() {
+    public synchronized Tracker getGlobalTracker() {
         return tracker;
     }
 

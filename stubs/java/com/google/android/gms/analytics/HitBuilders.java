@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Hit builders. */
-public class e {
+public class HitBuilders {
 
     /** A screen-view hit. */
-    public static class c_2 {
-        public Map<String, String> a() {
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
             return new HashMap<>();
         }
     }

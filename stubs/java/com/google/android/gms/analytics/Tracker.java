@@ -7,13 +7,13 @@ package com.google.android.gms.analytics;
 import java.util.Map;
 
 /** A tracker. */
-public class h {
+public class Tracker {
 
     /** Sets the screen name of the hits that follow. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
     }
 
     /** Sends a hit. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
     }
 }
