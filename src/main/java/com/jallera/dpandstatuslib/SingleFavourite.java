@@ -29,7 +29,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.ads.MobileAds;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
-import com.jallera.dpandstatuslib.model.FavouriteItem2;
+import com.jallera.dpandstatuslib.model.FavouriteItem;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -49,7 +49,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
      * itself is the key object returned to the pager.
      */
     public class FavouritePagerAdapter extends PagerAdapter {
-        ArrayList<FavouriteItem2> posts;
+        ArrayList<FavouriteItem> posts;
 
         Context context;
         LayoutInflater inflater;
@@ -57,7 +57,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         /*
         in @FavouritePagerAdapter constructor initialize layout inflater and keep the posts list
          */
-        public FavouritePagerAdapter(Context context, ArrayList<FavouriteItem2> posts) {
+        public FavouritePagerAdapter(Context context, ArrayList<FavouriteItem> posts) {
             this.context = context;
             this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this.posts = posts;
@@ -98,7 +98,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
     private ImageView likeImage;
     LinearLayout downloadLayout, shareLayout, whatsappLayout, likeLayout, facebookLayout;
     FavouritePagerAdapter pagerAdapter;
-    ArrayList<FavouriteItem2> posts;
+    ArrayList<FavouriteItem> posts;
     int position;
     private ViewPager viewPager;
     /** Picasso holds its targets weakly: this keeps the last share's target until its image comes. */
@@ -341,7 +341,7 @@ public class SingleFavourite extends AppCompatActivity implements View.OnClickLi
         requestStoragePermission();
         // posts must be non-null and position a valid index, since the like-state lookup below
         // calls posts.get right away.
-        posts = (ArrayList<FavouriteItem2>) getIntent().getSerializableExtra("posts");
+        posts = (ArrayList<FavouriteItem>) getIntent().getSerializableExtra("posts");
         position = getIntent().getIntExtra("id", 0);
         pagerAdapter = new FavouritePagerAdapter(this, posts);
         viewPager = (ViewPager) findViewById(R.id.container);

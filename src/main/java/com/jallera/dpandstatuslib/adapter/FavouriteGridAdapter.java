@@ -14,7 +14,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.jallera.dpandstatuslib.SingleFavourite;
-import com.jallera.dpandstatuslib.model.FavouriteItem2;
+import com.jallera.dpandstatuslib.model.FavouriteItem;
 
 import java.util.ArrayList;
 
@@ -23,11 +23,11 @@ import java.util.ArrayList;
  * "title".
  */
 public class FavouriteGridAdapter extends RecyclerView.Adapter {
-    ArrayList<FavouriteItem2> items = new ArrayList<>();
+    ArrayList<FavouriteItem> items = new ArrayList<>();
     Context context;
     String title;
 
-    public FavouriteGridAdapter(Context context, ArrayList<FavouriteItem2> items) {
+    public FavouriteGridAdapter(Context context, ArrayList<FavouriteItem> items) {
         this.items = items;
         this.context=context;
 
@@ -77,7 +77,7 @@ public class FavouriteGridAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context, SingleFavourite.class);
                 intent.putExtra("id", position);
-                // The full list is passed as a Serializable extra, so FavouriteItem2 must be
+                // The full list is passed as a Serializable extra, so FavouriteItem must be
                 // serializable. A large list can go over the Binder transaction limit.
                 intent.putExtra("posts", items);
                 intent.putExtra("title", title);

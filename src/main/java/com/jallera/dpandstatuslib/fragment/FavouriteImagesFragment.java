@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.jallera.dpandstatuslib.adapter.FavouriteGridAdapter;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
-import com.jallera.dpandstatuslib.model.FavouriteItem2;
+import com.jallera.dpandstatuslib.model.FavouriteItem;
 
 import java.util.ArrayList;
 
@@ -35,11 +35,11 @@ public class FavouriteImagesFragment extends Fragment {
 
     DisplayImageOptions imageOptions;
     ProgressBar progressBar;
-    ArrayList<FavouriteItem2> favourites;
+    ArrayList<FavouriteItem> favourites;
     RecyclerView recyclerView;
     RelativeLayout mainLayout, noNetworkLayout, noDataLayout;
     ArrayList<String> names = new ArrayList<String>();
-    ArrayList<FavouriteItem2> items = new ArrayList<FavouriteItem2>();
+    ArrayList<FavouriteItem> items = new ArrayList<FavouriteItem>();
 
     public static void initImageLoader(Context context) {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
@@ -86,7 +86,7 @@ public class FavouriteImagesFragment extends Fragment {
                 Log.e(ImageLoader.TAG, "refreshList: " + cursor.getString(cursor.getColumnIndex("path")));
                 // Each row needs "statusid" and "path" columns; a missing name gives index -1 and
                 // getString throws.
-                FavouriteItem2 item = new FavouriteItem2(cursor.getString(cursor.getColumnIndex("statusid")), cursor.getString(cursor.getColumnIndex("path")));
+                FavouriteItem item = new FavouriteItem(cursor.getString(cursor.getColumnIndex("statusid")), cursor.getString(cursor.getColumnIndex("path")));
                 favourites.add(item);
             } while (cursor.moveToNext());
         }

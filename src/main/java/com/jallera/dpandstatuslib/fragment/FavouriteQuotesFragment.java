@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.all.video.status.newlatest.R;
 import com.jallera.dpandstatuslib.adapter.StatusListAdapter;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
-import com.jallera.dpandstatuslib.model.FavouriteItem2;
+import com.jallera.dpandstatuslib.model.FavouriteItem;
 import com.jallera.dpandstatuslib.model.StatusItem;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -40,7 +40,7 @@ public class FavouriteQuotesFragment extends Fragment {
     RecyclerView recyclerView;
     RelativeLayout mainLayout, networkErrorLayout, emptyLayout, noImageLayout;
     ArrayList<String> names = new ArrayList<String>();
-    ArrayList<FavouriteItem2> items = new ArrayList<FavouriteItem2>();
+    ArrayList<FavouriteItem> items = new ArrayList<FavouriteItem>();
 
     public static void initImageLoader(Context context) {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Same JSON keys as FavouriteItem2. The fields stay null when the keys are absent.
+ * Same JSON keys as FavouriteItem. The fields stay null when the keys are absent.
  */
 public class CategoryItem2 implements Serializable {
 

@@ -13,7 +13,7 @@ import com.jallera.dpandstatuslib.SingleCategoryActivityTest;
 import com.jallera.dpandstatuslib.SingleFavourite;
 import com.jallera.dpandstatuslib.SingleImageActivityTest;
 import com.jallera.dpandstatuslib.database.FavouriteDatabase;
-import com.jallera.dpandstatuslib.model.FavouriteItem2;
+import com.jallera.dpandstatuslib.model.FavouriteItem;
 import com.jallera.myvideostatus.MainActivity;
 import com.jallera.testing.AppServer;
 
@@ -41,7 +41,7 @@ public class FavouriteImagesFragmentTest {
 
     @Test
     public void aShareOutlivesACollectionWhileItsImageLoads() {
-        ArrayList<FavouriteItem2> posts = new ArrayList<>(Collections.singletonList(new FavouriteItem2("3_img1", server.baseUrl() + "images/3/img1.png")));
+        ArrayList<FavouriteItem> posts = new ArrayList<>(Collections.singletonList(new FavouriteItem("3_img1", server.baseUrl() + "images/3/img1.png")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleFavourite.class).putExtra("posts", posts);
         SingleImageActivityTest.assertShareOutlivesACollection(Robolectric.buildActivity(SingleFavourite.class, intent).setup().get());
     }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Gson model with the "statusid" and "statusname" keys. Both are strings and stay null when
  * absent.
  */
-public class FavouriteItem2 implements Serializable {
+public class FavouriteItem implements Serializable {
 
     @SerializedName("statusid")
     String statusId;
@@ -16,7 +16,7 @@ public class FavouriteItem2 implements Serializable {
     @SerializedName("statusname")
     String statusName;
 
-    public FavouriteItem2(String statusId, String statusName) {
+    public FavouriteItem(String statusId, String statusName) {
         this.statusId = statusId;
         this.statusName = statusName;
     }
