@@ -15,7 +15,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads an ad: there is none to fill it. */
-    public void a() {
+    public void loadAd() {
     }
 
     /** Releases the banner. */

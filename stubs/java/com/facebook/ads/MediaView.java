@@ -14,6 +14,6 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(n nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -327,12 +327,12 @@ public class SingleImageActivity extends AppCompatActivity implements View.OnCli
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("title"));
         setSupportActionBar(toolbar);
-        adView = new AdView(this, getResources().getString(R.string.facebook_banner_ad_id), AdSize.c);
+        adView = new AdView(this, getResources().getString(R.string.facebook_banner_ad_id), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
 // Request an ad
-        adView.a();
+        adView.loadAd();
 
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.d_2;
-import com.facebook.ads.n;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,30 +150,30 @@ public class NativeAdAdapter extends com.f.a.a_2 {
             return;
         }
 
-        final n nativeAd = new n(h.getContext(), config.placementId);
+        final NativeAd nativeAd = new NativeAd(h.getContext(), config.placementId);
         h.currentAd = nativeAd;
 
         // Set up the listener for the Facebook Ad
-        nativeAd.a(new com.facebook.ads.a_2() {
+        nativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(com.facebook.ads.b_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Ignores callbacks for any ad other than the one of the holder's latest bind.
                 if (ad == h.currentAd) {
 
                     h.adContainer.setVisibility(View.VISIBLE);
-                    h.titleView.setText(nativeAd.f());
+                    h.titleView.setText(nativeAd.getAdTitle());
 
-                    h.socialContextView.setText(nativeAd.i());
-                    h.bodyView.setText(nativeAd.g());
-                    h.callToActionButton.setText(nativeAd.h());
+                    h.socialContextView.setText(nativeAd.getAdSocialContext());
+                    h.bodyView.setText(nativeAd.getAdBody());
+                    h.callToActionButton.setText(nativeAd.getAdCallToAction());
 
-                    n.a(nativeAd.d(), h.iconView);
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), h.iconView);
 
                     // Download and display the cover image.
                     h.mediaView.setNativeAd(nativeAd);
 
                     // Add the Ad Choices icon
-                    com.facebook.ads.c_2 adChoicesView = new com.facebook.ads.c_2(h.getContext(), nativeAd, true);
+                    com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(h.getContext(), nativeAd, true);
 
                     // Recycled holders may still hold a previous Ad Choices view, so it is cleared
                     // before adding the new one.
@@ -185,7 +185,7 @@ public class NativeAdAdapter extends com.f.a.a_2 {
                     clickableViews.add(h.callToActionButton);
                     clickableViews.add(h.adContainer);
                     // Title, button and the whole container respond to clicks for this ad.
-                    nativeAd.a(h.adContainer, clickableViews);
+                    nativeAd.registerViewForInteraction(h.adContainer, clickableViews);
                     // Set only on success, so a failed load is retried on the next bind even
                     // without forceLoad.
                     h.adLoaded = true;
@@ -194,8 +194,8 @@ public class NativeAdAdapter extends com.f.a.a_2 {
             }
 
             @Override
-            public void a(com.facebook.ads.b_2 ad, d_2 adError) {
-                Log.e(TAG, "onError: " + adError.b());
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
+                Log.e(TAG, "onError: " + adError.getErrorMessage());
 
                 // A stale request of a recycled holder leaves the row to its latest ad.
                 if (ad != h.currentAd) {
@@ -207,7 +207,7 @@ public class NativeAdAdapter extends com.f.a.a_2 {
         });
 
         // Starts the load. The listener must be set before this call or results could be missed.
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
     static private class NativeAdViewHolder extends RecyclerView.ViewHolder {
@@ -222,7 +222,7 @@ public class NativeAdAdapter extends com.f.a.a_2 {
         LinearLayout adChoicesContainer;
 
         boolean adLoaded;
-        n currentAd;
+        NativeAd currentAd;
 
         /**
          * All views are looked up once, and adLoaded starts false so the first bind always loads.

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.d_2;
-import com.facebook.ads.n;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,24 +138,24 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
       return;
     }
 
-    final n nativeAd = new n(h.getContext(), config.placementId);
+    final NativeAd nativeAd = new NativeAd(h.getContext(), config.placementId);
     h.currentAd = nativeAd;
 
     // Set up the listener for the Facebook Ad
-    nativeAd.a(new com.facebook.ads.a_2() {
+    nativeAd.setAdListener(new com.facebook.ads.AdListener() {
       @Override
-      public void a(com.facebook.ads.b_2 ad) {
+      public void onAdLoaded(com.facebook.ads.Ad ad) {
         // Handles only the callback for the ad of the holder's latest bind.
         if (ad == h.currentAd) {
 
           h.adContainer.setVisibility(View.VISIBLE);
-          h.bodyView.setText(nativeAd.g());
+          h.bodyView.setText(nativeAd.getAdBody());
 
           // Download and display the cover image.
           h.mediaView.setNativeAd(nativeAd);
 
           // Add the Ad Choices icon
-          com.facebook.ads.c_2 adChoicesView = new com.facebook.ads.c_2(h.getContext(), nativeAd, true);
+          com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(h.getContext(), nativeAd, true);
 
           // Clears the Ad Choices view left by an earlier bind of this recycled holder.
           h.adChoicesContainer.removeAllViews();
@@ -164,7 +164,7 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
           List<View> clickableViews = new ArrayList<View>();
           // Only the whole container is registered as clickable here.
           clickableViews.add(h.adContainer);
-          nativeAd.a(h.adContainer, clickableViews);
+          nativeAd.registerViewForInteraction(h.adContainer, clickableViews);
           // Marked only after success, so failures retry on a later bind.
           h.adLoaded = true;
         }
@@ -172,8 +172,8 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
       }
 
       @Override
-      public void a(com.facebook.ads.b_2 ad, d_2 adError) {
-        Log.e(TAG, "onError: " + adError.b());
+      public void onError(com.facebook.ads.Ad ad, AdError adError) {
+        Log.e(TAG, "onError: " + adError.getErrorMessage());
 
         // A stale request of a recycled holder leaves the row to its latest ad.
         if (ad != h.currentAd) {
@@ -185,7 +185,7 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
     });
 
     // Load starts after the listener is attached.
-    nativeAd.b();
+    nativeAd.loadAd();
   }
 
   static private class RelatedAdViewHolder extends RecyclerView.ViewHolder {
@@ -196,7 +196,7 @@ public class RelatedAdAdapter extends com.f.a.a_2 {
     LinearLayout adChoicesContainer;
 
     boolean adLoaded;
-    n currentAd;
+    NativeAd currentAd;
 
     RelatedAdViewHolder(View itemView) {
       super(itemView);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.all.video.status.newlatest.R;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.c_2;
-import com.facebook.ads.d_2;
-import com.facebook.ads.n;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
         Button callToActionButton;
         LinearLayout adChoicesContainer;
         boolean adLoaded;
-        n currentAd;
+        NativeAd currentAd;
 
         AdViewHolder(View itemView) {
             super(itemView);
@@ -152,12 +152,12 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
             return;
         }
 
-        final n nativeAd = new n(adViewHolder.getContext(), adSettings.placementId);
+        final NativeAd nativeAd = new NativeAd(adViewHolder.getContext(), adSettings.placementId);
         adViewHolder.currentAd = nativeAd;
 
-        nativeAd.a(new com.facebook.ads.a_2() {
+        nativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(com.facebook.ads.b_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Ignores callbacks that belong to a different ad object than the one requested
                 // by this holder's latest bind.
                 if (ad != adViewHolder.currentAd) {
@@ -165,16 +165,16 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
                 }
                 adViewHolder.adContainer.setVisibility(View.VISIBLE);
 
-                adViewHolder.titleView.setText(nativeAd.f());
-                adViewHolder.socialContextView.setText(nativeAd.i());
-                adViewHolder.bodyView.setText(nativeAd.g());
-                adViewHolder.callToActionButton.setText(nativeAd.h());
+                adViewHolder.titleView.setText(nativeAd.getAdTitle());
+                adViewHolder.socialContextView.setText(nativeAd.getAdSocialContext());
+                adViewHolder.bodyView.setText(nativeAd.getAdBody());
+                adViewHolder.callToActionButton.setText(nativeAd.getAdCallToAction());
 
-                n.a(nativeAd.d(), adViewHolder.iconView);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adViewHolder.iconView);
 
                 adViewHolder.mediaView.setNativeAd(nativeAd);
 
-                c_2 adChoicesView = new c_2(adViewHolder.getContext(), nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(adViewHolder.getContext(), nativeAd, true);
                 // Clears the previous choices view so a recycled holder does not stack them.
                 adViewHolder.adChoicesContainer.removeAllViews();
                 adViewHolder.adChoicesContainer.addView(adChoicesView);
@@ -183,12 +183,12 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
                 clickableViews.add(adViewHolder.titleView);
                 clickableViews.add(adViewHolder.callToActionButton);
                 // Only the title and call to action button are registered as clickable for the ad.
-                nativeAd.a(adViewHolder.adContainer, clickableViews);
+                nativeAd.registerViewForInteraction(adViewHolder.adContainer, clickableViews);
                 adViewHolder.adLoaded = true;
             }
 
             @Override
-            public void a(com.facebook.ads.b_2 ad, d_2 adError) {
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
                 // A stale request of a recycled holder leaves the row to its latest ad.
                 if (ad != adViewHolder.currentAd) {
                     return;
@@ -199,7 +199,7 @@ public class FBNativeAdAdapter extends com.f.a.a_2 {
         });
 
         // Starts loading; the views fill only when the listener above fires.
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
     private FBNativeAdAdapter(AdSettings adSettings, RecyclerView.Adapter adapter) {

@@ -373,11 +373,11 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
 
         ButterKnife.bind(this);
 
-        bannerAd = new com.facebook.ads.AdView(PlayVideo.this, getResources().getString(R.string.facebook_banner_ad_id), AdSize.c);
+        bannerAd = new com.facebook.ads.AdView(PlayVideo.this, getResources().getString(R.string.facebook_banner_ad_id), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         // The Facebook banner is added to the container before it loads.
         adContainer.addView(bannerAd);
-        bannerAd.a();
+        bannerAd.loadAd();
         youTubeUrlPrefix = AppConfig.youTubeUrlPrefix;
         searchPresenter = new SearchQueryPresenterImpl(this);
 

@@ -5,5 +5,5 @@
 package com.facebook.ads;
 
 /** An ad. */
-public interface b_2 {
+public interface Ad {
 }

@@ -8,8 +8,8 @@ import android.content.Context;
 import android.view.View;
 
 /** The "Ad Choices" mark of a native ad: an empty view. */
-public class c_2 extends View {
-    public c_2(Context context, n nativeAd, boolean expandable) {
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
     }
 }

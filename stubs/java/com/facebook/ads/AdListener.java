@@ -5,10 +5,10 @@
 package com.facebook.ads;
 
 /** Hears how an ad load ended. */
-public interface a_2 {
+public interface AdListener {
     /** The ad has loaded. */
-    void a(b_2 ad);
+    void onAdLoaded(Ad ad);
 
     /** The ad failed to load. */
-    void a(b_2 ad, d_2 error);
+    void onError(Ad ad, AdError error);
 }

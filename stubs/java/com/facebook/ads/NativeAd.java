@@ -13,59 +13,59 @@ import android.widget.ImageView;
 import java.util.List;
 
 /** A native ad: every load reports "no fill" to its listener, so the app's error path runs. */
-public class n implements b_2 {
-    private a_2 listener;
+public class NativeAd implements Ad {
+    private AdListener listener;
 
-    public n(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
     /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad; the answer comes on the main thread. */
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(n.this, d_2.NO_FILL);
+                    listener.onError(NativeAd.this, AdError.NO_FILL);
                 }
             }
         });
     }
 
     /** The icon; there is none. */
-    public String d() {
+    public String getAdIcon() {
         return null;
     }
 
     /** The title. */
-    public String f() {
+    public String getAdTitle() {
         return "";
     }
 
     /** The body text. */
-    public String g() {
+    public String getAdBody() {
         return "";
     }
 
     /** The call to action. */
-    public String h() {
+    public String getAdCallToAction() {
         return "";
     }
 
     /** The social context. */
-    public String i() {
+    public String getAdSocialContext() {
         return "";
     }
 
     /** Makes the views open the ad when tapped; there is no ad to open. */
-    public void a(View view, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, List<View> clickableViews) {
     }
 
     /** Shows an ad image in the view; there is none. */
-    public static void a(String image, ImageView view) {
+    public static void downloadAndDisplayImage(String image, ImageView view) {
     }
 }

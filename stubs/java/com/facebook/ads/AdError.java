@@ -5,17 +5,17 @@
 package com.facebook.ads;
 
 /** Why an ad failed to load. */
-public class d_2 {
-    public static final d_2 NO_FILL = new d_2("No fill");
+public class AdError {
+    public static final AdError NO_FILL = new AdError("No fill");
 
     private final String message;
 
-    private d_2(String message) {
+    private AdError(String message) {
         this.message = message;
     }
 
     /** The error message. */
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }
