@@ -2,6 +2,7 @@ package com.jallera.dpandstatuslib;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -98,8 +99,8 @@ public class SinlgleStatusActivity extends AppCompatActivity {
         displayOptions = new DisplayImageOptions.Builder()
 
                 .showImageOnLoading(0)
-                .showImageForEmptyUri(-16711936)
-                .showImageOnFail(-16777216)
+                .showImageForEmptyUri(Color.GREEN)
+                .showImageOnFail(Color.BLACK)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)

@@ -65,7 +65,7 @@ private Target target = new Target() {
                         @Override
                         public void run() {
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(getActivity(), "Image Saved In Gallery !", 0).show();
+                            Toast.makeText(getActivity(), "Image Saved In Gallery !", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -76,7 +76,7 @@ private Target target = new Target() {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(), "Something wrong happended !", 0).show();
+                            Toast.makeText(getActivity(), "Something wrong happended !", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -2,6 +2,7 @@ package com.jallera.myvideostatus.ui.fragments.search;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -114,7 +115,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
                 }
                 // Without a connection, the spinner is stopped at once and a toast is shown.
                 SearchListingFragment.this.swipeRefresh.setRefreshing(false);
-                Toast.makeText(SearchListingFragment.this.getActivity(), "No Internet Connection ", 0).show();
+                Toast.makeText(SearchListingFragment.this.getActivity(), "No Internet Connection ", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -244,7 +245,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         super.onResume();
         if (getActivity() != null) {
             // Holds portrait while the list is shown.
-            getActivity().setRequestedOrientation(1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -254,7 +255,7 @@ public class SearchListingFragment extends BaseFragment implements OnVideoClickL
         this.resumed = 1;
         if (getActivity() != null) {
             // Allows sensor rotation again when the list is left.
-            getActivity().setRequestedOrientation(10);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
     }
 
