@@ -33,11 +33,11 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
         }
     }
 
-    public void search(String str, String str1, String str2, String str3, String str4, final OnResponseListener listener, String channel) {
+    public void search(String query, String maxResults, String part, String key, String pageToken, final OnResponseListener listener, String flag) {
         if (NetworkUtils.isConnected()) {
-            // channel must be a numeric string or Integer.parseInt throws; only the query and this
+            // flag must be a numeric string or Integer.parseInt throws; only the query and this
             // number go to the request.
-            this.youtubeApi.getYoutubeData(Integer.parseInt(channel), str).enqueue(new Callback<SearchResponse>() {
+            this.youtubeApi.getYoutubeData(Integer.parseInt(flag), query).enqueue(new Callback<SearchResponse>() {
                 @Override
                 public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                     // Non-success responses are reported with a fixed retry message.

@@ -24,10 +24,10 @@ public class SearchQueryPresenterImpl implements OnResponseListener, SearchQuery
         this.view.showError(s);
     }
 
-    public void search(String str, String str1, String str2, String str3, String str4, String flag) {
+    public void search(String query, String maxResults, String part, String key, String pageToken, String flag) {
         // The presenter itself is the listener, so results come back through onSuccess and
         // onError.
-        this.interactor.search(str, str1, str2, str3, str4, this, flag);
+        this.interactor.search(query, maxResults, part, key, pageToken, this, flag);
     }
 
     public void searchDirect(String query, String maxResults, String part, String key, String pageToken, String flag) {
