@@ -489,9 +489,8 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
     public void onPause() {
         // Leaving the screen frees rotation; onResume locks portrait again.
         super.onPause();
-        if (this != null)
-            setRequestedOrientation
-                    (ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+        setRequestedOrientation
+                (ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
 
     @Override
@@ -562,8 +561,7 @@ public class PlayVideo extends AppCompatActivity implements YouTubePlayer.OnFull
     @Override
     public void onResume() {
         super.onResume();
-        if (this != null)
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
